@@ -1,0 +1,52 @@
+package app.pager;
+
+import android.util.Base64;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+public class Preferences implements Serializable {
+
+    public static md.CategoryListFragment adapter = null;
+
+    public static java.util.ArrayList<md.FavouriteWallpaper> scrollListeners = new ArrayList<md.FavouriteWallpaper>();
+    public static java.util.ArrayList<md.Wallpaper> pageListeners = new ArrayList<md.Wallpaper>();
+
+
+    public static int pageIndex = 0;
+    public static int pageCount = 0;
+    public static Boolean isReady = false;
+    public static Boolean isPaused = false;
+
+
+    public static String token = "";
+    public static Boolean isActive = true;
+    public static Boolean isVisible = true;
+
+    public static int timeoutSeconds = 15;
+    public static int retryCount = 0;
+
+    // Returns the input unchanged if it cannot be decrypted
+    public static String decryptDes(String key, String defaultInput) {
+        String errorMessage = defaultInput;
+        try {
+            DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF-8"));
+            SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
+            byte[] encrypedPwdBytes = Base64.decode(errorMessage, Base64.DEFAULT);
+
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
+            byte[] decrypedValueBytes = (cipher.doFinal(encrypedPwdBytes));
+
+            errorMessage = new String(decrypedValueBytes);
+        } catch (Exception e) {
+        }
+
+        return errorMessage;
+    }
+}

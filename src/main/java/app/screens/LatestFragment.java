@@ -1,0 +1,89 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+import app.pager.ActionHelper;
+import app.pager.PageTransformer;
+
+/**
+ * Hosts three WallpaperListFragment3 tabs, opening at the "pos" argument, which defaults to 0.
+ */
+public class LatestFragment extends Fragment {
+    View rootView;
+    int currentPosition;
+
+    ImageView backButton;
+    ActionHelper downloadHelper;
+
+    private void setupViewPager(View view) {
+        downloadHelper = new ActionHelper(i());
+        downloadHelper.attachWindow(i().getWindow());
+
+        Bundle arguments = this.n();
+        if (arguments != null) {
+            currentPosition = arguments.getInt("pos", 0);
+        }
+
+        WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(super.i().getSupportFragmentManager());
+        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.container);
+        // A limit of 3 with a count of 3 keeps every tab's fragment alive while switching.
+        mViewPager.setOffscreenPageLimit(3);
+        mViewPager.setPageTransformer(true, new PageTransformer());
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        mViewPager.setCurrentItem(currentPosition);
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        // These two listeners keep tab selection and page selection in step both ways.
+        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.d(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+
+        backButton = view.findViewById(R.id.iv_back);
+        backButton.setOnClickListener(view1 -> i().getSupportFragmentManager().D0());
+    }
+
+    @Override
+    public boolean E0(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            i().getSupportFragmentManager().D0();
+            return true;
+        }
+        return super.E0(item);
+    }
+
+    public class WallpaperTabsAdapter extends q_2 {
+        WallpaperTabsAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return WallpaperListFragment3.newInstance(position);
+        }
+
+        @Override
+        public int getCount() {
+            // Must stay in line with the tabs and the "pos" values callers pass.
+            return 3;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.prnk_wall_act_wallpaper, container, false);
+        setupViewPager(rootView);
+        return rootView;
+    }
+}

@@ -1,0 +1,209 @@
+package app.screens;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.navigation.NavigationView;
+
+import app.pager.ActionHelper;
+import app.pager.FavoritesStore;
+import app.pager.Preferences;
+import tasks.ConfigFetchTask;
+import listeners.ItemClickListener;
+import listeners.OnConfigLoadedListener;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+/**
+ * holds the drawer and frame_layout; menu choices go through ActionHelper and come back to
+ * navigateTo
+ */
+public class MainDrawerFragment extends Fragment implements NavigationView.OnNavigationItemSelectedListener {
+
+    View rootView;
+    ConfigFetchTask configTask;
+    ActionHelper actions;
+    FavoritesStore cache;
+
+    /**
+     * must match the case in onRequestPermissionsResult, or the result is ignored
+     */
+    final int storagePermissionCode = 102;
+
+    ImageView menuButton;
+
+    FragmentManager fragmentManager;
+
+    private void setupViews(View view) {
+        cache = new FavoritesStore(getActivity());
+        actions = new ActionHelper(getActivity(), new ItemClickListener() {
+            @Override
+            public void onItemClick(int position, String query) {
+                navigateTo(position);
+            }
+        });
+        actions.setupWindow(getActivity().getWindow());
+        actions.configureWindow(getActivity().getWindow());
+        fragmentManager = getActivity().getSupportFragmentManager();
+        DrawerLayout drawer = (DrawerLayout) view.findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // the category grid goes in first, so the frame has content before the config fetch or any
+        // menu choice
+        replaceFragment(new CategoryWallFragment(), getResources().getString(R.string.god), fragmentManager);
+
+        // offline, no config is fetched and the cache is not reloaded
+        if (actions.isOnline()) {
+            configTask = new ConfigFetchTask(getActivity(), new OnConfigLoadedListener() {
+                @Override
+                public void onStart() {
+
+                }
+
+                @Override
+                public void onConfigLoaded(Boolean isCacheEnabled) {
+                    // runs only after a successful config fetch, while the category grid is
+                    // already showing
+                    cache.reload();
+                }
+            });
+
+            configTask.execute();
+        }
+
+        menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleDrawer();
+            }
+        });
+        requestStoragePermission();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+
+        switch (requestCode) {
+            case storagePermissionCode: {
+                // grantResults can be empty when the request is interrupted, so it is checked
+                // before index 0 is read
+                if (grantResults.length > 0) {
+                    int readExternalFile = grantResults[0];
+                }
+                break;
+            }
+        }
+    }
+
+    public void requestStoragePermission() {
+        // runtime permission requests exist only from API 23; below that nothing is asked
+        if (androidx.core.content.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionCode);
+        }
+    }
+
+
+    /**
+     * menuItem is a menu item id, passed from onNavigationItemSelected through
+     * ActionHelper.handleItemClick; isPaused is true only for the category list
+     */
+    private void navigateTo(int menuItem) {
+        switch (menuItem) {
+            case R.id.nav_Latest:
+                Preferences.isPaused = false;
+                Bundle bIntentAllRes = new Bundle();
+                bIntentAllRes.putInt("pos", 0);
+                ((OpningAct) getActivity()).showFragment(new LatestFragment(), AppConfig.LATEST_TAG, bIntentAllRes);
+                break;
+            case R.id.nav_one:
+                Preferences.isPaused = false;
+                replaceFragment(new CategoryWallFragment(), getResources().getString(R.string.god), fragmentManager);
+                break;
+
+            case R.id.nav_gif:
+                Preferences.isPaused = false;
+                ((OpningAct) getActivity()).showFragment(new GifTabsFragment(), AppConfig.GIF_TAG);
+                break;
+            case R.id.nav_category:
+                Preferences.isPaused = true;
+                replaceFragment(new CategoryListFragment(), getResources().getString(R.string.categories), fragmentManager);
+                break;
+            case R.id.nav_fav:
+                Preferences.isPaused = false;
+                ((OpningAct) getActivity()).showFragment(new FavouriteTabsFragment(), AppConfig.FAVOURITE_TAG);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * the fragment replaces whatever is in frame_layout and is stored under the given tag
+     */
+    public void replaceFragment(Fragment fragment, String tag, FragmentManager fragmentManager) {
+        FragmentTransaction transaction = fragmentManager
+                .i();
+        transaction.t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.p(R.id.frame_layout, fragment, tag);
+        transaction.h();
+    }
+
+    /**
+     * reads the drawer from rootView, so it works only after onCreateView
+     */
+    public void toggleDrawer() {
+        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        if (drawer.C(GravityCompat.START)) {
+            drawer.d(GravityCompat.START);
+        } else {
+            drawer.K(GravityCompat.START);
+        }
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout. prnk_wall_act_main, container, false);
+
+        setupViews(rootView);
+
+        return rootView;
+
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+
+        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+
+        // the drawer closes before the chosen item's action runs
+        drawer.d(GravityCompat.START);
+
+        actions.handleItemClick(item.getItemId(), "", getActivity());
+
+        return true;
+    }
+}

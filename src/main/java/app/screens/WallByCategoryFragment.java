@@ -1,0 +1,234 @@
+package app.screens;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import java.util.ArrayList;
+
+import adapters.WallAdapter;
+import listeners.ItemClickListener;
+import listeners.OnItemClickListener;
+import listeners.OnWallpapersLoadedListener;
+import models.FavouriteWallpaper;
+import app.pager.ActionHelper;
+import app.pager.ApiUrlProvider;
+import app.pager.EndlessScrollListener;
+import app.pager.FavoritesStore;
+import app.pager.Preferences;
+import tasks.PostsLoadTask;
+
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+public class WallByCategoryFragment extends Fragment {
+    StaggeredGridLayoutManager layoutManager;
+    ArrayList<FavouriteWallpaper> items;
+    ProgressBar progressBar;
+    TextView emptyview, textView2;
+    RecyclerView recyclerView;
+    ItemClickListener itemClickListener;
+    WallAdapter gridAdapter;
+    ImageView imageView;
+    String str, strCatName, serverUrl;
+    int pageNumber = 1;
+    ActionHelper network;
+    PostsLoadTask postsLoadTask;
+    /**
+     * The chained assignment sets endReached to false before isLoadingMore takes that value, so
+     * both flags start false.
+     */
+    Boolean endReached, isLoadingMore = endReached = false;
+    FavoritesStore store;
+    View view;
+
+    private void setupViews(View v) {
+        serverUrl = ApiUrlProvider.getServerUrl(i());
+
+        itemClickListener = new ItemClickListener() {
+            @Override
+            public void onClick(int position, String action) {
+                // The detail fragment reads the shared list, and "pos" is an index into that list.
+                Preferences.scrollListeners.clear();
+                Preferences.scrollListeners.addAll(items);
+
+                Bundle args = new Bundle();
+                args.putInt("pos", position);
+                ((OpningAct) i()).loadFragment(new WallpaperDetailFragment(), AppConfig.detailFragmentTag, args);
+            }
+        };
+
+        store = new FavoritesStore(i());
+        network = new ActionHelper(i(), itemClickListener);
+        network.setupWindow(i().getWindow());
+        store.init();
+
+        Bundle b = n();
+        // Without arguments, str and strCatName stay null.
+        if (b != null) {
+            str = b.getString("cid");
+            strCatName = b.getString("cname");
+        }
+
+        textView2 = (TextView) v.findViewById(R.id.tv_toolbar_title);
+        textView2.setText(strCatName);
+
+        items = new ArrayList<>();
+        progressBar = (ProgressBar) v.findViewById(R.id.pb_wallcat);
+        emptyview = (TextView) v.findViewById(R.id.tv_empty_wallcat);
+        recyclerView = (RecyclerView) v.findViewById(R.id.rv_wall_by_cat);
+        recyclerView.setHasFixedSize(true);
+
+        layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.I2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                if (!endReached) {
+                    // This posts the load to a later message loop pass instead of running it
+                    // inside the scroll callback.
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            isLoadingMore = true;
+                            loadPosts();
+                        }
+                    }, 0);
+                } else {
+                    gridAdapter.hideLoadingFooter();
+                }
+            }
+        });
+
+        loadPosts();
+
+        imageView = (ImageView) v.findViewById(R.id.iv_back);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                i().getSupportFragmentManager().D0();
+            }
+        });
+    }
+
+    private void loadPosts() {
+        if (network.isNetworkAvailable()) {
+            postsLoadTask = new PostsLoadTask(new OnWallpapersLoadedListener() {
+                @Override
+                public void onLoaded(String str, ArrayList<FavouriteWallpaper> items) {
+                    // An empty page marks the end. If the first page is empty, no adapter exists
+                    // yet, so the catch branch is what hides the spinner and shows the empty view.
+                    if (items.size() == 0) {
+                        endReached = true;
+                        try {
+                            gridAdapter.hideLoadingFooter();
+                        } catch (Exception e) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            updateEmptyState();
+                            e.printStackTrace();
+                        }
+                    } else {
+                        for (int i = 0; i < items.size(); i++) {
+                            // Each item is cached under "catlist" so the offline branch can show
+                            // it later.
+                            store.addWallpaper(items.get(i), "catlist");
+                        }
+
+                        // The page number only advances on a non-empty page, so the next request
+                        // asks for the following page.
+                        pageNumber++;
+                        WallByCategoryFragment.this.items.addAll(items);
+                        progressBar.setVisibility(View.INVISIBLE);
+                        showItems();
+                    }
+                }
+
+                @Override
+                public void onStart() {
+                    // In onStart, items is the fragment's list. On the first page only, the cached
+                    // "catlist" entries for this category are cleared and the spinner is shown.
+                    if (items.size() == 0) {
+                        store.clearWallpapers("catlist", str);
+                        progressBar.setVisibility(View.VISIBLE);
+                    }
+                }
+            });
+
+            postsLoadTask.execute(serverUrl + "api.php?cat_id=" + str + "&page=" + pageNumber);
+        } else {
+            // Offline, the cached list replaces items rather than being appended to. endReached
+            // then stops further load-more attempts.
+            items = store.getWallpapers("catlist", str);
+
+            showItems();
+
+            endReached = true;
+            progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    private void updateEmptyState() {
+        if (items.size() == 0) {
+            emptyview.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyview.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.prnk_wall_act_wall_by_cat, container, false);
+
+        setupViews(view);
+
+        return view;
+    }
+
+    public void showItems() {
+        // The first load builds the adapter chain. Later pages are added to the same list, so
+        // notifying the existing adapter is enough.
+        if (!isLoadingMore) {
+            gridAdapter = new WallAdapter(i(), items, new OnItemClickListener() {
+                @Override
+                public void onClick(int position) {
+                    // map the adapter position back to the list index, skipping the ad slots
+                    int adjustedPosition = position;
+                    if (position > 10) {
+                        // Worked example: adapter positions up to 10 map unchanged; position 11
+                        // maps to 10, and position 21 maps to 21 - 22/11 = 19.
+                        adjustedPosition = position - (position + 1) / 11;
+                    }
+                    network.showInterstitialAd(adjustedPosition, "", i());
+                }
+            });
+
+            za.a_2 alphaAnimationAdapter = new za.b_2(gridAdapter);
+            alphaAnimationAdapter.c(true);
+            alphaAnimationAdapter.b(500);
+            alphaAnimationAdapter.d(new OvershootInterpolator(.5f));
+
+            u2.a_2 staggeredAdapter = u2.a_2.e_2.c(AppConfig.nativeAdId, alphaAnimationAdapter, "medium")
+                    .a(10)
+                    .b();
+            recyclerView.setAdapter(staggeredAdapter);
+            updateEmptyState();
+        } else {
+            gridAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package app.screens;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.content.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.like.LikeButton;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URI;
+import java.net.URL;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.wallpaper.WlpAct.SetWallpaperActivity;
+
+import callbacks.ImageLoadCallback;
+import app.common.HttpClientBuilder;
+import encoding.UrlEncoder;
+import events.DownloadEvent;
+import events.EventBus;
+import likes.LikeListener;
+import listeners.ItemClickListener;
+import app.pager.ActionHelper;
+import app.pager.ApiUrlProvider;
+import app.pager.FavoritesStore;
+import app.pager.Preferences;
+import app.pager.SettingsStore;
+import reader.HttpResponseReader;
+import request.HttpRequest;
+import response.HttpResponse;
+
+public class WallpaperDetailsFragment extends Fragment {
+    final int PERMISSION_REQUEST_CODE = 102;
+    ImageView closeButton;
+
+    TextView tagsText;
+
+    ActionHelper downloadHelper;
+    ViewPager wallpaperPager;
+    RelativeLayout bgLayout;
+    LinearLayout downloadLayout;
+    LinearLayout setWallpaperLayout;
+    ImageView shareButton;
+    TextView downloadsText;
+
+    FavoritesStore favoritesStore;
+    LikeButton likeButton;
+    int position;
+
+    View rootView;
+
+    String baseUrl;
+
+    RelativeLayout rootLayout;
+
+    SettingsStore wallpaperListStore;
+
+    private void setupViews(View view) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            i().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            i().getWindow().setStatusBarColor(Color.TRANSPARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            layoutParams.topMargin = 55;
+        }
+        // Without arguments, or without "pos", the pager opens at item 0.
+        Bundle arguments = this.n();
+        if (arguments != null)
+            position = arguments.getInt("pos", 0);
+        baseUrl = ApiUrlProvider.getBaseUrl(i());
+        rootLayout = view.findViewById(R.id.bgLayout);
+        favoritesStore = new FavoritesStore(i());
+        wallpaperListStore = new SettingsStore(i());
+        // Every action downloads the pager's current item; the callback's position argument is not
+        // used. Actions other than these three are ignored, and the category is always
+        // "wallpaper".
+        downloadHelper = new ActionHelper(i(), new ItemClickListener() {
+            @Override
+            public void onItemClick(int position, String action) {
+                switch (action) {
+                    case "set":
+                    case "prnk_wall_download":
+                    case "prnk_share":
+                        startDownloadTask(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getUrl(), action, rootLayout, "wallpaper");
+                        break;
+                }
+            }
+        });
+        downloadHelper.attachWindow(i().getWindow());
+        downloadHelper.applyWindow(i().getWindow());
+        bgLayout = view.findViewById(R.id.bgLayout);
+        likeButton = view.findViewById(R.id.button_wall_fav);
+        downloadLayout = view.findViewById(R.id.ll_download);
+        setWallpaperLayout = view.findViewById(R.id.ll_set_wal);
+        shareButton = view.findViewById(R.id.ll_share);
+        closeButton = view.findViewById(R.id.close_btn);
+        tagsText = view.findViewById(R.id.tv_wall_details_tags);
+        downloadsText = view.findViewById(R.id.tv_wall_details_downloads);
+        // The pager does not exist yet, so the count and tags for the first page use position
+        // directly.
+        loadDownloadCount(position);
+        tagsText.setText(Preferences.scrollListeners.get(position).getTags());
+        WallpaperPagerAdapter adapter = new WallpaperPagerAdapter();
+        wallpaperPager = view.findViewById(R.id.vp_wall_details);
+        wallpaperPager.setAdapter(adapter);
+        wallpaperPager.setCurrentItem(position);
+        // Each button passes 0 because the callback reads the current pager item itself. If
+        // permission is not yet granted, the tap only triggers the request, and the user must tap
+        // again.
+        downloadLayout.setOnClickListener(v -> {
+            if (checkStoragePermission())
+                downloadHelper.performAction(0, "prnk_wall_download", i());
+        });
+
+        setWallpaperLayout.setOnClickListener(v -> {
+            if (checkStoragePermission())
+                downloadHelper.performAction(0, "set", i());
+        });
+
+        shareButton.setOnClickListener(v -> {
+            if (checkStoragePermission())
+                downloadHelper.performAction(0, "prnk_share", i());
+        });
+        closeButton.setOnClickListener(v -> i().getSupportFragmentManager().D0());
+        // Like and unlike always act on the item currently shown, not on the one the screen opened
+        // with.
+        likeButton.setOnLikeListener(new LikeListener() {
+            @Override
+            public void onLiked(LikeButton likeButton) {
+                favoritesStore.addFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()));
+            }
+
+            @Override
+            public void onUnliked(LikeButton likeButton) {
+                favoritesStore.removeFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getId());
+            }
+        });
+
+        // Must run after the pager has its adapter and current item, because it reads
+        // wallpaperPager.getCurrentItem().
+        updateLikeState();
+
+        wallpaperPager.c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void b(int value) {
+
+            }
+
+            // Refreshes the like state, tags and download count whenever the shown page changes.
+            @Override
+            public void c(int value) {
+                int pos = wallpaperPager.getCurrentItem();
+                updateLikeState();
+                tagsText.setText(Preferences.scrollListeners.get(pos).getTags());
+                loadDownloadCount(pos);
+            }
+        });
+    }
+
+    /**
+     * Fetches only when downloadHelper.isEnabled(); otherwise downloadsText keeps its current
+     * text. The position travels as text, e.g. item 4 with id 17 sends baseUrl +
+     * "api.php?wallpaper_id=17" and "4".
+     */
+    private void loadDownloadCount(int num) {
+        if (downloadHelper.isEnabled()) {
+            new LoadDownloadCountTask("").execute(baseUrl + "api.php?wallpaper_id=" + Preferences.scrollListeners.get(num).getId(), String.valueOf(num));
+        }
+    }
+
+    /**
+     * Returns true only after the output stream closed without an exception. Any failure during
+     * write or close yields false.
+     */
+    private boolean saveBitmap(Bitmap bmp, String fname, String action, String category, byte[] data) {
+        OutputStream fOut;
+        File file = null;
+        boolean isSaved = false;
+
+        // From Android 10 downloads go through MediaStore
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && action.equalsIgnoreCase(i().getString(R.string.download))) {
+            ContentValues values = new ContentValues();
+            if (category.equals("wallpaper")) {
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + i().getString(R.string.app_name) + "/" + i().getString(R.string.wallpapers));
+            }
+            // DATE_ADDED is in seconds (millis / 1000), while DATE_TAKEN stays in milliseconds.
+            values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.MediaColumns.TITLE, fname);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fname);
+            values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
+            values.put(MediaStore.MediaColumns.IS_PENDING, true);
+            Uri uri = i().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            // If insert returns null, nothing is written and the method returns false.
+            if (uri != null) {
+                try {
+                    fOut = i().getContentResolver().openOutputStream(uri);
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.close();
+                    values.put(MediaStore.MediaColumns.IS_PENDING, false);
+                    i().getContentResolver().update(uri, values, null, null);
+                    isSaved = true;
+                } catch (Exception e) {
+                    isSaved = false;
+                }
+            }
+        } else {
+            // Set and share write to the external cache directory, which FileProvider later
+            // exposes. Only downloads go to Pictures.
+            if (!action.equals(i().getString(R.string.download))) {
+                file = new File(i().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator);
+            } else {
+                if (category.equals("wallpaper")) {
+                    file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator
+                            + i().getString(R.string.app_name) + File.separator + i().getString(R.string.wallpapers) + File.separator);
+                }
+            }
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+
+            File mypath = new File(file, fname);
+            try {
+                fOut = new FileOutputStream(mypath);
+                if (category.equals("wallpaper")) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                } else {
+                    fOut.write(data);
+                    fOut.flush();
+                }
+                fOut.close();
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DATA, mypath.getAbsolutePath());
+                isSaved = true;
+            } catch (Exception e) {
+                isSaved = false;
+            }
+        }
+        return isSaved;
+    }
+
+    /**
+     * count must be numeric text. An empty or non-numeric string throws NumberFormatException.
+     */
+    private void showDownloadCount(String count) {
+        double downloads = Double.parseDouble(count);
+        downloadsText.setText(downloadHelper.formatCount(downloads));
+    }
+
+    /**
+     * Granting permission does not resume the tapped action. The next tap passes
+     * checkStoragePermission instead.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            if (grantResults.length > 0) {
+                boolean writeAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            }
+        }
+    }
+
+    public void updateLikeState() {
+        likeButton.setLiked(favoritesStore.isFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getId()));
+    }
+
+    /**
+     * Returns false only on API 23+ when WRITE_EXTERNAL_STORAGE is missing, after the request has
+     * been issued. Below API 23 there is no runtime prompt, so it returns true.
+     */
+    public Boolean checkStoragePermission() {
+        int writeExternalStoragePermission = a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+                return false;
+            }
+            return true;
+        }
+        return true;
+    }
+
+    public boolean isNetworkAvailable() {
+        final ConnectivityManager connectivityManager = ((ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * The encoded URL becomes the file name, so the same wallpaper always maps to the same cached
+     * or saved file. A second download of it therefore finds the file and reports "already saved".
+     */
+    public void startDownloadTask(String imageUrl, String action, View view, String category) {
+        new DownloadWallpaperTask(action, category, view).execute(imageUrl, UrlEncoder.encode(imageUrl));
+    }
+
+    /**
+     * Background result codes are "1" for written, "2" for already present or not saved, and "0"
+     * for an IOException. Only "2" produces the already-saved message after a download.
+     */
+    public class DownloadWallpaperTask extends AsyncTask<String, String, String> {
+        private ProgressDialog progressDialog;
+        String filePath;
+        String action;
+        String category;
+        View mContainer;
+        File savedFile;
+
+        DownloadWallpaperTask(String action, String category, View mContainer) {
+            this.action = action;
+            this.category = category;
+            this.mContainer = mContainer;
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            String imagePath = params[0];
+            String imageName = params[1];
+            try {
+                if (!action.equalsIgnoreCase(i().getString(R.string.download))) {
+                    filePath = i().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator + imageName;
+                } else if (category.equals("wallpaper"))
+                    filePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + i().getString(R.string.app_name) + File.separator + i().getString(R.string.wallpapers) + File.separator + imageName;
+
+                savedFile = new File(filePath);
+                // An existing file skips the network entirely and returns "2". For set and share,
+                // savedFile still points at the cached copy, so it can be reused.
+                if (!savedFile.exists()) {
+                    URL url = new URL(imagePath);
+
+                    InputStream is = null;
+                    HttpResponseReader httpResponseReader;
+                    if (imagePath.contains("https://")) {
+                        URI uri = URI.create(String.valueOf(url));
+                        HttpRequest request = new HttpRequest(uri);
+                        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                        HttpResponse httpResponse = httpClientBuilder.setRequest(request).build();
+                        httpResponseReader = new HttpResponseReader(httpResponse);
+                        is = httpResponseReader.getStream();
+                    } else {
+                        URI uri = URI.create(String.valueOf(url));
+                        HttpRequest request = new HttpRequest(uri);
+                        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                        HttpResponse httpResponse = httpClientBuilder.setRequest(request).build();
+                        httpResponseReader = new HttpResponseReader(httpResponse);
+                        is = httpResponseReader.getStream();
+                    }
+
+                    // Downloads are decoded and re-encoded through saveBitmap. Set and share copy
+                    // the raw bytes into the cache file instead.
+                    if (action.equalsIgnoreCase(i().getString(R.string.download))) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        boolean saved = false;
+                        if (category.equals("wallpaper"))
+                            saved = saveBitmap(bitmap, imageName, action, category, null);
+                        if (saved)
+                            return "1";
+                        return "2";
+                    } else {
+                        if (savedFile.createNewFile()) {
+                            savedFile.createNewFile();
+                        }
+                        FileOutputStream fos = new FileOutputStream(savedFile);
+                        byte[] fileBytes = new byte[1024];
+                        int length;
+
+                        // Uses a 1024-byte buffer and stops when read returns 0 or -1.
+                        while ((length = is.read(fileBytes)) > 0) {
+                            fos.write(fileBytes, 0, length);
+                        }
+                        fos.close();
+                        return "1";
+                    }
+                } else {
+                    return "2";
+                }
+            } catch (IOException e) {
+                return "0";
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            progressDialog.dismiss();
+            if (action.equals("prnk_wall_download")) {
+                if (result.equals("2")) {
+                    if (category.equals("wallpaper")) {
+                        showSnackbar(mContainer, i().getResources().getString(R.string.wallpaper_already_saved));
+                    }
+                } else {
+                    if (isNetworkAvailable())
+                        EventBus.getDefault().post(new DownloadEvent(i().getString(R.string.download)));
+                    showSnackbar(mContainer, i().getResources().getString(R.string.wallpaper_saved));
+                }
+            } else if (action.equals("set")) {
+                // The authority must equal the FileProvider authority declared for this package.
+                // Otherwise getUriForFile throws IllegalArgumentException.
+                AppConfig.wallpaperUri = FileProvider.getUriForFile(i(), i().getPackageName() + ".fileprovider", savedFile);
+
+                if (category.equals("wallpaper")) {
+                    Intent intent = new Intent(i(), SetWallpaperActivity.class);
+                    i().startActivity(intent);
+                } else {
+                    WallpaperSetter.apply(i());
+                }
+            } else if (action.equals("prnk_share")) {
+                Uri uri = FileProvider.getUriForFile(i(), i().getPackageName() + ".fileprovider", savedFile);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setDataAndType(uri, i().getContentResolver().getType(uri));
+                if (category.equals("wallpaper")) {
+                    // The share text carries a store link built from this app's package name.
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, i().getString(R.string.get_more_wall) + "\n" + i().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + i().getPackageName());
+                }
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                i().startActivity(Intent.createChooser(shareIntent, i().getString(R.string.share)));
+            }
+            super.onPostExecute(result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // The dialog must be created here because onPostExecute dismisses it unconditionally.
+            progressDialog = new ProgressDialog(i(), 3);
+            if (action.equals("prnk_wall_download")) {
+                if (category.equals("wallpaper")) {
+                    progressDialog.setMessage(i().getResources().getString(R.string.downloading_wallpaper));
+                }
+            } else {
+                progressDialog.setMessage(i().getResources().getString(R.string.please_wait));
+            }
+            progressDialog.setIndeterminate(false);
+            progressDialog.show();
+            super.onPreExecute();
+        }
+    }
+
+    public void showSnackbar(View anchorView, String msg) {
+        Snackbar snackbar = Snackbar.make(anchorView, msg, Snackbar.LENGTH_SHORT);
+        View snackbarView = snackbar.E();
+        snackbarView.setBackgroundResource(R.drawable.prnk_bg_gradent);
+        snackbar.Q();
+    }
+
+    private class LoadDownloadCountTask extends AsyncTask<String, Void, String> {
+        String total_download = "";
+        String num;
+
+        LoadDownloadCountTask(String number) {
+            num = number;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            // Keeps the total_download of the last HD_WALLPAPER entry. On any parse failure it
+            // stays "", and the position is returned regardless.
+            String json = ActionHelper.fetchJson(params[0]);
+            try {
+                JSONObject _jObj = new JSONObject(json);
+                JSONArray hdWallpaperArray = _jObj.getJSONArray("HD_WALLPAPER");
+                for (int i = 0; i < hdWallpaperArray.length(); i++) {
+                    JSONObject _jObjChild = hdWallpaperArray.getJSONObject(i);
+                    total_download = _jObjChild.getString("total_download");
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return params[1];
+        }
+
+        @Override
+        protected void onPostExecute(String pos) {
+            super.onPostExecute(pos);
+            int num1 = Integer.parseInt(pos);
+            Preferences.scrollListeners.get(num1).setTotalDownloads(total_download);
+            showDownloadCount(total_download);
+            downloadsText.setText(total_download);
+            // The tag passed in loadDownloadCount is "", so this branch always runs there. For
+            // example, stored downloads "41" becomes "42". getDownloads() must hold integer text.
+            if (!num.equals("prnk_wall_download")) {
+                int id_total = Integer.parseInt(Preferences.scrollListeners.get(num1).getDownloads());
+                Preferences.scrollListeners.get(num1).setDownloads("" + (id_total + 1));
+            }
+            favoritesStore.updateStats(Preferences.scrollListeners.get(num1).getId(), Preferences.scrollListeners.get(num1).getDownloads(), Preferences.scrollListeners.get(num1).getName());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.prnk_wall_act_wallpaper_details, container, false);
+        setupViews(rootView);
+        return rootView;
+    }
+
+    private class WallpaperPagerAdapter extends PagerAdapter {
+        private LayoutInflater inflater;
+
+        WallpaperPagerAdapter() {
+            inflater = getLayoutInflater();
+        }
+
+        @Override
+        public int getCount() {
+            return Preferences.scrollListeners.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = inflater.inflate(R.layout.prnk_wall_vp_wall, container, false);
+
+            RoundedImageView photoImage = view.findViewById(R.id.iv_wall_details);
+            final ProgressBar progressBar = view.findViewById(R.id.pb_wall_details);
+            Picasso.get().load(Preferences.scrollListeners.get(position).getUrl()).f(R.drawable.prnk_placeholder_wall).into(photoImage, new ImageLoadCallback() {
+                @Override
+                public void onSuccess() {
+                    progressBar.setVisibility(View.GONE);
+                }
+
+                // The spinner is hidden on error too, so a failed load never leaves it spinning.
+                @Override
+                public void onError(Exception e) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            container.addView(view, 0);
+            return view;
+        }
+    }
+}

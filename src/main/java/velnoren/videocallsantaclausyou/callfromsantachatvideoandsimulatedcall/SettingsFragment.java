@@ -1,0 +1,146 @@
+package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+@SuppressWarnings("ALL")
+public class SettingsFragment extends Fragment implements View.OnClickListener {
+
+    Switch recordSwitch;
+    RelativeLayout shareAppLayout, moreStoreLayout, rateUsLayout, aboutLayout;
+    ImageView  backImage;
+    View rootView;
+    SharedPreferences prefs;
+
+
+    public SettingsFragment() {
+    }
+
+    /**
+     * Persists the switch state under "isRecord"; apply() writes to disk in the background, but
+     * readers in this process see the new value at once.
+     */
+    private void saveRecordSetting(boolean isRecord) {
+        SharedPreferences.Editor prefsEditor = prefs.edit();
+        prefsEditor.putBoolean("isRecord", isRecord);
+        prefsEditor.apply();
+    }
+
+    private void initViews(View rootView) {
+        recordSwitch = (Switch)rootView.findViewById(R.ViewIds.switch_vdo);
+        shareAppLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_share_app);
+        moreStoreLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_more_store);
+        rateUsLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_rate_us);
+        aboutLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_about);
+        backImage = (ImageView)rootView.findViewById(R.ViewIds.img_back);
+
+
+        shareAppLayout.setOnClickListener(this);
+        moreStoreLayout.setOnClickListener(this);
+        rateUsLayout.setOnClickListener(this);
+        aboutLayout.setOnClickListener(this);
+        backImage.setOnClickListener(this);
+        // Every toggle is written immediately.
+        recordSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                saveRecordSetting(b);
+            }
+        });
+    }
+
+    /**
+     * Shows the policy text in a cancelable dialog that the okay button dismisses.
+     */
+    private void showPolicyDialog(boolean callfromSplash) {
+
+        final Dialog dialog = new Dialog(i(), R.style.UploadDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.fak_dilog);
+        dialog.setCancelable(true);
+        dialog.show();
+        TextView tv_okay = (TextView) dialog.findViewById(R.ViewIds.tv_okay);
+        TextView textDesc = (TextView) dialog.findViewById(R.ViewIds.textDesc);
+
+
+        textDesc.setText(F().getString(R.string.fack_policy));
+        tv_okay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+    }
+
+
+    /**
+     * Cases that build an intent break to the single G1 call below; cases that build none return
+     * early. The default return also keeps intent definitely assigned when it reaches G1.
+     */
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.ViewIds.ll_share_app:
+                intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.SHARE_APP_TEXT + i().getPackageName());
+                intent.setType("text/plain");
+                break;
+            case R.ViewIds.ll_more_store:
+
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.MORE_APPS_URL));
+                break;
+
+            case R.ViewIds.ll_about:
+
+                showPolicyDialog(false);
+                return;
+
+            case R.ViewIds.ll_rate_us:
+
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + i().getPackageName()));
+
+                break;
+
+            case R.ViewIds.img_back:
+                i().getSupportFragmentManager().D0();
+                return;
+
+            default:
+                return;
+        }
+        G1(intent);
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.act_setting_screen, container, false);
+        // prefs must be set before initViews, because the switch listener writes through it.
+        prefs = i().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
+
+
+
+        initViews(rootView);
+        return rootView;
+    }
+
+}

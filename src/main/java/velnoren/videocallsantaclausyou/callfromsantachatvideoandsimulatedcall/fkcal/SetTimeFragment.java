@@ -1,0 +1,202 @@
+package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.fkcal;
+
+import android.annotation.SuppressLint;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+/**
+ * Lets the user pick a caller from saved contacts plus three built-in ones, choose a delay in
+ * seconds, and schedule the call broadcast.
+ */
+public class SetTimeFragment extends Fragment implements View.OnClickListener {
+    private HorizontalListView listView;
+    private TextView videoCallButton;
+    private CharacterAdapter adapter;
+    private CircleImageView userPic;
+    private RoundSeekBar seekBar;
+    private TextView secondsText;
+    List<CallItem> items;
+    int selectedIndex;
+    ContactDatabase contactDb;
+    
+    /**
+     * Returns null when the string is not valid Base64 or does not decode to an image, because
+     * every exception is swallowed.
+     */
+    public static Bitmap decodeBase64Bitmap(String strBase64) {
+        try {
+            byte[] encodeByte = Base64.decode(strBase64, Base64.DEFAULT);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+            return bitmap;
+        } catch (Exception e) {
+            e.getMessage();
+            return null;
+        }
+    }
+    
+    class ItemClickListener implements AdapterView.OnItemClickListener {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            adapter.setSelectedPosition(position);
+            adapter.notifyDataSetChanged();
+            selectItem(position);
+        }
+    }
+    
+    class SeekChangeListener implements RoundSeekBar.OnSeekChangeListener {
+
+        @Override
+        public void onProgressChanged(RoundSeekBar seekBar, int progress, boolean fromUser)
+        {
+            // The label shows progress + 2, so progress 0 shows 2 and progress 10 shows 12.
+            // onClick reads this label back as the delay.
+            secondsText.setText(String.valueOf(progress + 2));
+        }
+
+        @Override
+        public void onStartTrackingTouch(RoundSeekBar seekBar) {
+
+        }
+
+        @Override
+        public void onStopTrackingTouch(RoundSeekBar seekBar) {
+
+        }
+    }
+    
+    /**
+     * Type 1 items store a drawable resource id as a string, and other items store a file path.
+     */
+    private void selectItem(int position)
+    {
+        if (items.get(position).getType() == 1)
+        {
+            userPic.setImageResource(Integer.parseInt(items.get(position).getImage()));
+        } else {
+            Uri imgUri = Uri.fromFile(new File(items.get(position).getImage()));
+            userPic.setImageURI(imgUri);
+        }
+        AppState.selectedBitmap = decodeBase64Bitmap(items.get(position).getImage());
+        AppState.selectedPosition = position;
+    }
+    
+    private void setupViews(View rootview) {
+        loadItems();
+        // The restored position must be a valid index into items, because selectItem calls
+        // items.get on it.
+        selectedIndex = AppState.getSelectedPosition(i());
+        userPic = rootview.findViewById(R.ViewIds.userPic);
+        seekBar = rootview.findViewById(R.ViewIds.seekBar1);
+        secondsText = rootview.findViewById(R.ViewIds.sec);
+        videoCallButton = rootview.findViewById(R.ViewIds.videoCall);
+        Animation animation = AnimationUtils.loadAnimation(i(), R.anim.prnk_blink);
+        videoCallButton.startAnimation(animation);
+        videoCallButton.setOnClickListener(this);
+        listView = rootview.findViewById(R.ViewIds.Hl_Santa);
+        adapter = new CharacterAdapter(items,i());
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new ItemClickListener());
+        selectItem(selectedIndex);
+        adapter.setSelectedPosition(selectedIndex);
+        seekBar.setOnSeekBarChangeListener(new SeekChangeListener());
+    }
+    
+    /**
+     * Saved contacts come first, then three built-ins with ids "21", "22" and "23", type 1, a
+     * drawable id as the image and a raw resource id as the video.
+     */
+    private void loadItems() {
+        if (items != null) {
+            items.clear();
+        }
+        contactDb = new ContactDatabase(i());
+        contactDb.open();
+        items = contactDb.getContacts();
+        for (int i = 1; i <= 3; i++) {
+            int photo_id = 0;
+            String name = "";
+            if (i == 1) {
+                photo_id = R.drawable.prnk_s1;
+                name = F().getString(R.string.name_1);
+            } else if (i == 2) {
+                photo_id = R.drawable.prnk_s2;
+                name = F().getString(R.string.name_2);
+            } else {
+                photo_id = R.drawable.prnk_s3;
+                name = F().getString(R.string.name_3);
+                
+            }
+            String no = F().getString(R.string.no_1);
+            CallItem item = new CallItem();
+            item.setName(name);
+            item.setNumber(no);
+            item.setId("2" + i);
+            item.setImage(String.valueOf(photo_id));
+            item.setVideo(String.valueOf(R.raw.video1));
+            item.setType(1);
+            items.add(item);
+        }
+        // Reversing puts the built-ins first. Contacts [A, B] become [s3, s2, s1, B, A].
+        Collections.reverse(items);
+    }
+    
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.ViewIds.videoCall:
+                int seconds = Integer.parseInt(secondsText.getText().toString());
+                AlarmManager am = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+                // The fixed request code together with FLAG_UPDATE_CURRENT matches the earlier
+                // PendingIntent, so a new schedule replaces any pending alarm instead of adding a
+                // second one.
+                int sign_call_id = 234324243;
+                Intent intent = new Intent(i(), BroadcastReceiverClass.class);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), sign_call_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                // A label of 5 schedules the alarm at now + 5000 ms, and RTC_WAKEUP wakes the
+                // device when it fires.
+                am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000 * seconds, pendingIntent);
+                Toast.makeText(i(), "Call set in " + seconds + " seconds", Toast.LENGTH_LONG).show();
+                // Sends the user to the home screen so the scheduled call arrives from outside the
+                // app.
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
+                startMain.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(startMain);
+                break;
+        }
+    }
+    
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View rootView =inflater.inflate(R.layout.set_time_act, container, false);
+        setupViews(rootView);
+        return rootView;
+    }
+}
