@@ -1,15 +1,15 @@
 package app.cookie;
 
-import app.cookie.e_2;
+import org.apache.http.cookie.CookieOrigin;
 
 /**
  * A spec fills a SetCookie from source text, and validate rejects a cookie by throwing
  * MalformedCookieException.
  */
 public interface CookieSpec {
-    boolean match(Cookie cookie, e_2 origin);
+    boolean match(Cookie cookie, CookieOrigin origin);
 
     void parse(SetCookie setCookie, String source) throws MalformedCookieException;
 
-    void validate(Cookie cookie, e_2 origin) throws MalformedCookieException;
+    void validate(Cookie cookie, CookieOrigin origin) throws MalformedCookieException;
 }

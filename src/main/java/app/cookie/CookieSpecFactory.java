@@ -1,10 +1,10 @@
 package app.cookie;
 
-import pc.d_2;
+import org.apache.http.params.HttpParams;
 
 /**
  * Each call builds a new VersionedCookieSpec from the given parameters.
  */
 public interface CookieSpecFactory {
-    VersionedCookieSpec create(d_2 params);
+    VersionedCookieSpec create(HttpParams params);
 }

@@ -3,7 +3,7 @@ package app.cookie;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import pc.d_2;
+import org.apache.http.params.HttpParams;
 
 /**
  * Maps spec names to factories. Lookup ignores case because names are lowercased when stored and
@@ -12,7 +12,7 @@ import pc.d_2;
 public final class CookieSpecRegistry {
     private final ConcurrentHashMap<String, CookieSpecFactory> registry = new ConcurrentHashMap<>();
 
-    public VersionedCookieSpec getSpec(String name, d_2 params) throws IllegalStateException {
+    public VersionedCookieSpec getSpec(String name, HttpParams params) throws IllegalStateException {
         if (name == null) {
             throw new IllegalArgumentException("Name may not be null");
         }

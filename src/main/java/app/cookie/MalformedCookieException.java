@@ -1,11 +1,11 @@
 package app.cookie;
 
-import pb.z_2;
+import org.apache.http.ProtocolException;
 
 /**
  * Thrown by cookie parsing and validation when the input breaks a spec's rules.
  */
-public class MalformedCookieException extends z_2 {
+public class MalformedCookieException extends ProtocolException {
     public MalformedCookieException(String s) {
         super(s);
     }

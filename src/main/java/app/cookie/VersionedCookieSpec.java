@@ -2,22 +2,22 @@ package app.cookie;
 
 import java.util.List;
 
-import app.cookie.e_2;
-import pb.d_2;
+import org.apache.http.cookie.CookieOrigin;
+import org.apache.http.Header;
 
 /**
  * A cookie spec that parses and formats header objects and reports its version number.
  */
 public interface VersionedCookieSpec {
-    void validate(Cookie cookie, e_2 cookieOrigin) throws MalformedCookieException;
+    void validate(Cookie cookie, CookieOrigin cookieOrigin) throws MalformedCookieException;
 
-    boolean match(Cookie cookie, e_2 cookieOrigin);
+    boolean match(Cookie cookie, CookieOrigin cookieOrigin);
 
-    d_2 getVersionHeader();
+    Header getVersionHeader();
 
-    List<Cookie> parse(d_2 header, e_2 cookieOrigin) throws MalformedCookieException;
+    List<Cookie> parse(Header header, CookieOrigin cookieOrigin) throws MalformedCookieException;
 
-    List<d_2> formatCookies(List<Cookie> list);
+    List<Header> formatCookies(List<Cookie> list);
 
     int getVersion();
 }

@@ -23,22 +23,22 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
         mLayoutManager = layoutManager;
-        spanCount = spanCount * layoutManager.r2();
+        spanCount = spanCount * layoutManager.getSpanCount();
     }
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int firstVisibleItem = 0;
 
-        int totalItemCount = mLayoutManager.Y();
+        int totalItemCount = mLayoutManager.getItemCount();
 
 
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).h2(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null);
             firstVisibleItem = findMax(lastVisibleItemPositions);
         } else if (mLayoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) mLayoutManager).c2();
+            firstVisibleItem = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         } else if (mLayoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) mLayoutManager).c2();
+            firstVisibleItem = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         }
 
         if (loading) {

@@ -12,7 +12,14 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pb.w_2;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.impl.client.DefaultHttpClient;
 
 public class JsonHttpClient {
     private static InputStream responseStream = null;
@@ -23,17 +30,17 @@ public class JsonHttpClient {
     public JsonHttpClient() {
     }
  
-    public JSONObject request(String url, String method, List<w_2> params) {
+    public JSONObject request(String url, String method, List<NameValuePair> params) {
         
         if(method.equals("POST")) {
             try {
-                ic.b_2 client = new ic.h_2();
-                ub.e_2 httpPost = new ub.e_2(url);
-                httpPost.f(new tb.a_2(params));
-                responseStream = client.a(httpPost).b().f();
+                HttpClient client = new DefaultHttpClient();
+                HttpPost httpPost = new HttpPost(url);
+                httpPost.setEntity(new UrlEncodedFormEntity(params));
+                responseStream = client.execute(httpPost).getEntity().getContent();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-            } catch (sb.d_2 e) {
+            } catch (ClientProtocolException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -42,11 +49,11 @@ public class JsonHttpClient {
     	    }
         } else if(method.equals("GET")){
             try {    	            
-                ic.b_2 client = new ic.h_2();
-                String paramString = xb.c_2.b(params, "utf-8");
+                HttpClient client = new DefaultHttpClient();
+                String paramString = URLEncodedUtils.format(params, "utf-8");
                 url += "?" + paramString;
-                ub.c_2 httpGet = new ub.c_2(url);
-                responseStream = client.a(httpGet).b().f();
+                HttpGet httpGet = new HttpGet(url);
+                responseStream = client.execute(httpGet).getEntity().getContent();
             } catch (IOException e) {
                 e.printStackTrace();
             }catch (Exception e) {

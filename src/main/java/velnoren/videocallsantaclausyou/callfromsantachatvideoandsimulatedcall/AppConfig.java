@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Base64;
 
-import ja.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -37,7 +37,7 @@ public class AppConfig {
     public static String charset = "UTF-8";
     public static String cipherAlgorithm = "DES";
 
-    public static d_2 imageLoader = d_2.g();
+    public static ImageLoader imageLoader = ImageLoader.getInstance();
 
     public static String userContactTag = "UserContactFrgmnt";
     public static String conversationTag = "ConversationFrgmnt";

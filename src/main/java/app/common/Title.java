@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * The header half of a BindingPair.
+ */
+public class Title {
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+public class BaseError extends Exception {
+    public BaseError(String message) {
+        super(message);
+    }
+}

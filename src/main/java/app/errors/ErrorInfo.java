@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * The payload an ErrorWithPayload carries.
+ */
+public class ErrorInfo {
+}

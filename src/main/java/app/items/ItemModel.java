@@ -1,0 +1,7 @@
+package app.items;
+
+/**
+ * The detail half of a BindingPair.
+ */
+public class ItemModel {
+}

@@ -1,0 +1,17 @@
+package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppConfigTest {
+
+    @Test
+    public void decryptReturnsItsInputWhenItCannotDecrypt() {
+        assertEquals("plain text", AppConfig.decrypt("short", "plain text"));
+        assertEquals("bm90IGRlcw==", AppConfig.decrypt("long enough key", "bm90IGRlcw=="));
+    }
+}
