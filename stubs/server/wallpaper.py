@@ -1,0 +1,5 @@
+"""The wallpaper section of the server stand-in (filled by the data-layer work)."""
+
+
+def handle(path, query):
+    return None
