@@ -186,7 +186,7 @@ public class CategoryWallFragment extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.I2(2);
+        layoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

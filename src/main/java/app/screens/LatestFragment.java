@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,15 +30,15 @@ public class LatestFragment extends Fragment {
     ActionHelper downloadHelper;
 
     private void setupViewPager(View view) {
-        downloadHelper = new ActionHelper(i());
-        downloadHelper.attachWindow(i().getWindow());
+        downloadHelper = new ActionHelper(getActivity());
+        downloadHelper.attachWindow(getActivity().getWindow());
 
-        Bundle arguments = this.n();
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             currentPosition = arguments.getInt("pos", 0);
         }
 
-        WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(super.i().getSupportFragmentManager());
+        WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(super.getActivity().getSupportFragmentManager());
         ViewPager mViewPager = (ViewPager) view.findViewById(R.id.container);
         // A limit of 3 with a count of 3 keeps every tab's fragment alive while switching.
         mViewPager.setOffscreenPageLimit(3);
@@ -51,19 +51,19 @@ public class LatestFragment extends Fragment {
         tabLayout.d(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         backButton = view.findViewById(R.id.iv_back);
-        backButton.setOnClickListener(view1 -> i().getSupportFragmentManager().D0());
+        backButton.setOnClickListener(view1 -> getActivity().getSupportFragmentManager().popBackStack());
     }
 
     @Override
-    public boolean E0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            i().getSupportFragmentManager().D0();
+            getActivity().getSupportFragmentManager().popBackStack();
             return true;
         }
-        return super.E0(item);
+        return super.onOptionsItemSelected(item);
     }
 
-    public class WallpaperTabsAdapter extends q_2 {
+    public class WallpaperTabsAdapter extends FragmentPagerAdapter {
         WallpaperTabsAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -114,7 +114,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
     public void requestStoragePermission() {
         // runtime permission requests exist only from API 23; below that nothing is asked
-        if (androidx.core.content.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionCode);
         }
     }
@@ -160,10 +160,10 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      */
     public void replaceFragment(Fragment fragment, String tag, FragmentManager fragmentManager) {
         FragmentTransaction transaction = fragmentManager
-                .i();
-        transaction.t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.p(R.id.frame_layout, fragment, tag);
-        transaction.h();
+                .beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.replace(R.id.frame_layout, fragment, tag);
+        transaction.commit();
     }
 
     /**
@@ -171,16 +171,16 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      */
     public void toggleDrawer() {
         DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
-            drawer.K(GravityCompat.START);
+            drawer.openDrawer(GravityCompat.START);
         }
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
 
         // the drawer closes before the chosen item's action runs
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         actions.handleItemClick(item.getItemId(), "", getActivity());
 

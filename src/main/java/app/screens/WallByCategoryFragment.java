@@ -54,7 +54,7 @@ public class WallByCategoryFragment extends Fragment {
     View view;
 
     private void setupViews(View v) {
-        serverUrl = ApiUrlProvider.getServerUrl(i());
+        serverUrl = ApiUrlProvider.getServerUrl(getActivity());
 
         itemClickListener = new ItemClickListener() {
             @Override
@@ -65,16 +65,16 @@ public class WallByCategoryFragment extends Fragment {
 
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
-                ((OpningAct) i()).loadFragment(new WallpaperDetailFragment(), AppConfig.detailFragmentTag, args);
+                ((OpningAct) getActivity()).loadFragment(new WallpaperDetailFragment(), AppConfig.detailFragmentTag, args);
             }
         };
 
-        store = new FavoritesStore(i());
-        network = new ActionHelper(i(), itemClickListener);
-        network.setupWindow(i().getWindow());
+        store = new FavoritesStore(getActivity());
+        network = new ActionHelper(getActivity(), itemClickListener);
+        network.setupWindow(getActivity().getWindow());
         store.init();
 
-        Bundle b = n();
+        Bundle b = getArguments();
         // Without arguments, str and strCatName stay null.
         if (b != null) {
             str = b.getString("cid");
@@ -91,7 +91,7 @@ public class WallByCategoryFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.I2(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
@@ -119,7 +119,7 @@ public class WallByCategoryFragment extends Fragment {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i().getSupportFragmentManager().D0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
     }
@@ -203,7 +203,7 @@ public class WallByCategoryFragment extends Fragment {
         // The first load builds the adapter chain. Later pages are added to the same list, so
         // notifying the existing adapter is enough.
         if (!isLoadingMore) {
-            gridAdapter = new WallAdapter(i(), items, new OnItemClickListener() {
+            gridAdapter = new WallAdapter(getActivity(), items, new OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     // map the adapter position back to the list index, skipping the ad slots
@@ -213,7 +213,7 @@ public class WallByCategoryFragment extends Fragment {
                         // maps to 10, and position 21 maps to 21 - 22/11 = 19.
                         adjustedPosition = position - (position + 1) / 11;
                     }
-                    network.showInterstitialAd(adjustedPosition, "", i());
+                    network.showInterstitialAd(adjustedPosition, "", getActivity());
                 }
             });
 

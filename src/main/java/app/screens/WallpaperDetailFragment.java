@@ -74,10 +74,10 @@ public class WallpaperDetailFragment extends Fragment {
     }
 
     private void initViews(View roo) {
-        baseUrl = ApiUrlProvider.getBaseUrl(i());
-        favorites = new FavoritesStore(i());
-        settings = new SettingsStore(i());
-        actions = new ActionHelper(i(), new ItemClickListener() {
+        baseUrl = ApiUrlProvider.getBaseUrl(getActivity());
+        favorites = new FavoritesStore(getActivity());
+        settings = new SettingsStore(getActivity());
+        actions = new ActionHelper(getActivity(), new ItemClickListener() {
             @Override
             public void onItemClick(int pos, String tag) {
                 switch (tag) {
@@ -95,14 +95,14 @@ public class WallpaperDetailFragment extends Fragment {
         });
         // Lets the layout draw under a transparent status bar; setStatusBarColor needs API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = i().getWindow();
+            Window window = getActivity().getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(Color.TRANSPARENT);
             RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             relativeParams.topMargin = 55;
         }
         // "pos" falls back to 0, and with no arguments currentPosition keeps its default of 0.
-        Bundle bundle = n();
+        Bundle bundle = getArguments();
         if (bundle != null)
             currentPosition = bundle.getInt("pos", 0);
         backgroundLayout = (RelativeLayout) roo.findViewById(R.id.bgLayout);
@@ -134,7 +134,7 @@ public class WallpaperDetailFragment extends Fragment {
                 // The helper runs only when checkStoragePermission returns true. When it asks for
                 // the permission instead, the tap is dropped and must be repeated.
                 if (checkStoragePermission()) {
-                    actions.performAction(0, "prnk_wall_download", i());
+                    actions.performAction(0, "prnk_wall_download", getActivity());
                 }
             }
         });
@@ -142,7 +142,7 @@ public class WallpaperDetailFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (checkStoragePermission()) {
-                    actions.performAction(0, "set", i());
+                    actions.performAction(0, "set", getActivity());
                 }
             }
         });
@@ -150,14 +150,14 @@ public class WallpaperDetailFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (checkStoragePermission()) {
-                    actions.performAction(0, "prnk_share", i());
+                    actions.performAction(0, "prnk_share", getActivity());
                 }
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i().getSupportFragmentManager().D0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         // Likes are keyed by the id of the item on screen at the moment of the tap.
@@ -222,7 +222,7 @@ public class WallpaperDetailFragment extends Fragment {
      */
     public Boolean checkStoragePermission() {
         int currentAPIVersion = Build.VERSION.SDK_INT;
-        if (androidx.core.content.a_2.a(i(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             if (currentAPIVersion >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
@@ -260,7 +260,7 @@ public class WallpaperDetailFragment extends Fragment {
         private LayoutInflater inflater;
 
         WallPagerAdapter() {
-            inflater = y();
+            inflater = getLayoutInflater();
         }
 
         @Override
@@ -284,7 +284,7 @@ public class WallpaperDetailFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View wallpaperLayout = inflater.inflate(R.layout.prnk_wall_vp_gif, container, false);
             ImageView imageView = (ImageView) wallpaperLayout.findViewById(R.id.imagegif2);
-            ImageLoader.with(WallpaperDetailFragment.this.i()).load(Preferences.pageListeners.get(position).getUrl()).asGif().into(imageView);
+            ImageLoader.with(WallpaperDetailFragment.this.getActivity()).load(Preferences.pageListeners.get(position).getUrl()).asGif().into(imageView);
             container.addView(wallpaperLayout, 0);
             return wallpaperLayout;
         }
@@ -369,7 +369,7 @@ public class WallpaperDetailFragment extends Fragment {
                 // "abc.gif". URLs ending in the same name share one file.
                 String ImageName = URLstring.substring(URLstring.lastIndexOf('/') + 1);
 
-                File imgDirectory = new File(Environment.getExternalStorageDirectory() + "/" + T(R.string.app_name) + "/" + "GIFs");
+                File imgDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + "GIFs");
                 // The result of mkdirs is ignored; if the folder is missing, the FileOutputStream
                 // throws and "0" is returned.
                 imgDirectory.mkdirs();
@@ -401,7 +401,7 @@ public class WallpaperDetailFragment extends Fragment {
                         output.close();
                         // Only saved files go to the media scanner so that galleries list them.
                         if(mode.equals("save")) {
-                            MediaScannerConnection.scanFile(i(), new String[]{outputFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                            MediaScannerConnection.scanFile(getActivity(), new String[]{outputFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
                             });
@@ -434,7 +434,7 @@ public class WallpaperDetailFragment extends Fragment {
 
                     case "save":
                         if (s.equals("2")) {
-                            actions.showMessage(backgroundLayout, F().getString(R.string.gif_already_saved));
+                            actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_already_saved));
                         } else {
                             if (actions.isOnline()) {
                                 // A fresh save reports the download for the page now showing.
@@ -442,7 +442,7 @@ public class WallpaperDetailFragment extends Fragment {
                                 // raised again.
                                 new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.pageListeners.get(viewPager.getCurrentItem()).getId(), String.valueOf(viewPager.getCurrentItem())});
                             }
-                            actions.showMessage(backgroundLayout, F().getString(R.string.gif_saved));
+                            actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_saved));
                         }
                         break;
                     // Every mode other than "save" opens the share chooser.
@@ -450,14 +450,14 @@ public class WallpaperDetailFragment extends Fragment {
                         Intent share_intent = new Intent(Intent.ACTION_SEND);
                         share_intent.setType("image/gif");
                         share_intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + outputFile.getAbsolutePath()));
-                        String sh = T(R.string.get_more_gif) + "\n" + T(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + i().getPackageName();
+                        String sh = getString(R.string.get_more_gif) + "\n" + getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
                         share_intent.putExtra(Intent.EXTRA_TEXT, sh);
-                        startActivity(Intent.createChooser(share_intent, F().getString(R.string.share_wallpaper)));
+                        startActivity(Intent.createChooser(share_intent, getResources().getString(R.string.share_wallpaper)));
                         progressDialog.dismiss();
                         break;
                 }
             } else {
-                actions.showMessage(backgroundLayout, F().getString(R.string.please_try_again));
+                actions.showMessage(backgroundLayout, getResources().getString(R.string.please_try_again));
             }
             progressDialog.dismiss();
         }
@@ -467,8 +467,8 @@ public class WallpaperDetailFragment extends Fragment {
             super.onPreExecute();
             // The dialog is built on the UI thread before the background work, so onPostExecute
             // can always dismiss it.
-            progressDialog = new ProgressDialog(i(), ProgressDialog.THEME_HOLO_LIGHT);
-            progressDialog.setMessage(mode.equals("save") ? F().getString(R.string.downloading_gif) : F().getString(R.string.please_wait));
+            progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
+            progressDialog.setMessage(mode.equals("save") ? getResources().getString(R.string.downloading_gif) : getResources().getString(R.string.please_wait));
             progressDialog.setIndeterminate(false);
             progressDialog.show();
 

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -96,23 +96,23 @@ public class WallpaperDetailsFragment extends Fragment {
 
     private void setupViews(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            i().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            i().getWindow().setStatusBarColor(Color.TRANSPARENT);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = 55;
         }
         // Without arguments, or without "pos", the pager opens at item 0.
-        Bundle arguments = this.n();
+        Bundle arguments = this.getArguments();
         if (arguments != null)
             position = arguments.getInt("pos", 0);
-        baseUrl = ApiUrlProvider.getBaseUrl(i());
+        baseUrl = ApiUrlProvider.getBaseUrl(getActivity());
         rootLayout = view.findViewById(R.id.bgLayout);
-        favoritesStore = new FavoritesStore(i());
-        wallpaperListStore = new SettingsStore(i());
+        favoritesStore = new FavoritesStore(getActivity());
+        wallpaperListStore = new SettingsStore(getActivity());
         // Every action downloads the pager's current item; the callback's position argument is not
         // used. Actions other than these three are ignored, and the category is always
         // "wallpaper".
-        downloadHelper = new ActionHelper(i(), new ItemClickListener() {
+        downloadHelper = new ActionHelper(getActivity(), new ItemClickListener() {
             @Override
             public void onItemClick(int position, String action) {
                 switch (action) {
@@ -124,8 +124,8 @@ public class WallpaperDetailsFragment extends Fragment {
                 }
             }
         });
-        downloadHelper.attachWindow(i().getWindow());
-        downloadHelper.applyWindow(i().getWindow());
+        downloadHelper.attachWindow(getActivity().getWindow());
+        downloadHelper.applyWindow(getActivity().getWindow());
         bgLayout = view.findViewById(R.id.bgLayout);
         likeButton = view.findViewById(R.id.button_wall_fav);
         downloadLayout = view.findViewById(R.id.ll_download);
@@ -147,19 +147,19 @@ public class WallpaperDetailsFragment extends Fragment {
         // again.
         downloadLayout.setOnClickListener(v -> {
             if (checkStoragePermission())
-                downloadHelper.performAction(0, "prnk_wall_download", i());
+                downloadHelper.performAction(0, "prnk_wall_download", getActivity());
         });
 
         setWallpaperLayout.setOnClickListener(v -> {
             if (checkStoragePermission())
-                downloadHelper.performAction(0, "set", i());
+                downloadHelper.performAction(0, "set", getActivity());
         });
 
         shareButton.setOnClickListener(v -> {
             if (checkStoragePermission())
-                downloadHelper.performAction(0, "prnk_share", i());
+                downloadHelper.performAction(0, "prnk_share", getActivity());
         });
-        closeButton.setOnClickListener(v -> i().getSupportFragmentManager().D0());
+        closeButton.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         // Like and unlike always act on the item currently shown, not on the one the screen opened
         // with.
         likeButton.setOnLikeListener(new LikeListener() {
@@ -221,11 +221,11 @@ public class WallpaperDetailsFragment extends Fragment {
         boolean isSaved = false;
 
         // From Android 10 downloads go through MediaStore
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && action.equalsIgnoreCase(i().getString(R.string.download))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && action.equalsIgnoreCase(getActivity().getString(R.string.download))) {
             ContentValues values = new ContentValues();
             if (category.equals("wallpaper")) {
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + i().getString(R.string.app_name) + "/" + i().getString(R.string.wallpapers));
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + getActivity().getString(R.string.app_name) + "/" + getActivity().getString(R.string.wallpapers));
             }
             // DATE_ADDED is in seconds (millis / 1000), while DATE_TAKEN stays in milliseconds.
             values.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
@@ -233,15 +233,15 @@ public class WallpaperDetailsFragment extends Fragment {
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fname);
             values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.MediaColumns.IS_PENDING, true);
-            Uri uri = i().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            Uri uri = getActivity().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             // If insert returns null, nothing is written and the method returns false.
             if (uri != null) {
                 try {
-                    fOut = i().getContentResolver().openOutputStream(uri);
+                    fOut = getActivity().getContentResolver().openOutputStream(uri);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     fOut.close();
                     values.put(MediaStore.MediaColumns.IS_PENDING, false);
-                    i().getContentResolver().update(uri, values, null, null);
+                    getActivity().getContentResolver().update(uri, values, null, null);
                     isSaved = true;
                 } catch (Exception e) {
                     isSaved = false;
@@ -250,12 +250,12 @@ public class WallpaperDetailsFragment extends Fragment {
         } else {
             // Set and share write to the external cache directory, which FileProvider later
             // exposes. Only downloads go to Pictures.
-            if (!action.equals(i().getString(R.string.download))) {
-                file = new File(i().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator);
+            if (!action.equals(getActivity().getString(R.string.download))) {
+                file = new File(getActivity().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator);
             } else {
                 if (category.equals("wallpaper")) {
                     file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator
-                            + i().getString(R.string.app_name) + File.separator + i().getString(R.string.wallpapers) + File.separator);
+                            + getActivity().getString(R.string.app_name) + File.separator + getActivity().getString(R.string.wallpapers) + File.separator);
                 }
             }
             if (!file.exists()) {
@@ -312,7 +312,7 @@ public class WallpaperDetailsFragment extends Fragment {
      * been issued. Below API 23 there is no runtime prompt, so it returns true.
      */
     public Boolean checkStoragePermission() {
-        int writeExternalStoragePermission = a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int writeExternalStoragePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -325,7 +325,7 @@ public class WallpaperDetailsFragment extends Fragment {
     }
 
     public boolean isNetworkAvailable() {
-        final ConnectivityManager connectivityManager = ((ConnectivityManager) i().getSystemService(Context.CONNECTIVITY_SERVICE));
+        final ConnectivityManager connectivityManager = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
@@ -361,10 +361,10 @@ public class WallpaperDetailsFragment extends Fragment {
             String imagePath = params[0];
             String imageName = params[1];
             try {
-                if (!action.equalsIgnoreCase(i().getString(R.string.download))) {
-                    filePath = i().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator + imageName;
+                if (!action.equalsIgnoreCase(getActivity().getString(R.string.download))) {
+                    filePath = getActivity().getExternalCacheDir().getAbsoluteFile().getAbsolutePath() + File.separator + imageName;
                 } else if (category.equals("wallpaper"))
-                    filePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + i().getString(R.string.app_name) + File.separator + i().getString(R.string.wallpapers) + File.separator + imageName;
+                    filePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + getActivity().getString(R.string.app_name) + File.separator + getActivity().getString(R.string.wallpapers) + File.separator + imageName;
 
                 savedFile = new File(filePath);
                 // An existing file skips the network entirely and returns "2". For set and share,
@@ -392,7 +392,7 @@ public class WallpaperDetailsFragment extends Fragment {
 
                     // Downloads are decoded and re-encoded through saveBitmap. Set and share copy
                     // the raw bytes into the cache file instead.
-                    if (action.equalsIgnoreCase(i().getString(R.string.download))) {
+                    if (action.equalsIgnoreCase(getActivity().getString(R.string.download))) {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         boolean saved = false;
                         if (category.equals("wallpaper"))
@@ -429,34 +429,34 @@ public class WallpaperDetailsFragment extends Fragment {
             if (action.equals("prnk_wall_download")) {
                 if (result.equals("2")) {
                     if (category.equals("wallpaper")) {
-                        showSnackbar(mContainer, i().getResources().getString(R.string.wallpaper_already_saved));
+                        showSnackbar(mContainer, getActivity().getResources().getString(R.string.wallpaper_already_saved));
                     }
                 } else {
                     if (isNetworkAvailable())
-                        EventBus.getDefault().post(new DownloadEvent(i().getString(R.string.download)));
-                    showSnackbar(mContainer, i().getResources().getString(R.string.wallpaper_saved));
+                        EventBus.getDefault().post(new DownloadEvent(getActivity().getString(R.string.download)));
+                    showSnackbar(mContainer, getActivity().getResources().getString(R.string.wallpaper_saved));
                 }
             } else if (action.equals("set")) {
                 // The authority must equal the FileProvider authority declared for this package.
                 // Otherwise getUriForFile throws IllegalArgumentException.
-                AppConfig.wallpaperUri = FileProvider.getUriForFile(i(), i().getPackageName() + ".fileprovider", savedFile);
+                AppConfig.wallpaperUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", savedFile);
 
                 if (category.equals("wallpaper")) {
-                    Intent intent = new Intent(i(), SetWallpaperActivity.class);
-                    i().startActivity(intent);
+                    Intent intent = new Intent(getActivity(), SetWallpaperActivity.class);
+                    getActivity().startActivity(intent);
                 } else {
-                    WallpaperSetter.apply(i());
+                    WallpaperSetter.apply(getActivity());
                 }
             } else if (action.equals("prnk_share")) {
-                Uri uri = FileProvider.getUriForFile(i(), i().getPackageName() + ".fileprovider", savedFile);
+                Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", savedFile);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setDataAndType(uri, i().getContentResolver().getType(uri));
+                shareIntent.setDataAndType(uri, getActivity().getContentResolver().getType(uri));
                 if (category.equals("wallpaper")) {
                     // The share text carries a store link built from this app's package name.
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, i().getString(R.string.get_more_wall) + "\n" + i().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + i().getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, getActivity().getString(R.string.get_more_wall) + "\n" + getActivity().getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 }
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                i().startActivity(Intent.createChooser(shareIntent, i().getString(R.string.share)));
+                getActivity().startActivity(Intent.createChooser(shareIntent, getActivity().getString(R.string.share)));
             }
             super.onPostExecute(result);
         }
@@ -464,13 +464,13 @@ public class WallpaperDetailsFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             // The dialog must be created here because onPostExecute dismisses it unconditionally.
-            progressDialog = new ProgressDialog(i(), 3);
+            progressDialog = new ProgressDialog(getActivity(), 3);
             if (action.equals("prnk_wall_download")) {
                 if (category.equals("wallpaper")) {
-                    progressDialog.setMessage(i().getResources().getString(R.string.downloading_wallpaper));
+                    progressDialog.setMessage(getActivity().getResources().getString(R.string.downloading_wallpaper));
                 }
             } else {
-                progressDialog.setMessage(i().getResources().getString(R.string.please_wait));
+                progressDialog.setMessage(getActivity().getResources().getString(R.string.please_wait));
             }
             progressDialog.setIndeterminate(false);
             progressDialog.show();
@@ -480,9 +480,9 @@ public class WallpaperDetailsFragment extends Fragment {
 
     public void showSnackbar(View anchorView, String msg) {
         Snackbar snackbar = Snackbar.make(anchorView, msg, Snackbar.LENGTH_SHORT);
-        View snackbarView = snackbar.E();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundResource(R.drawable.prnk_bg_gradent);
-        snackbar.Q();
+        snackbar.show();
     }
 
     private class LoadDownloadCountTask extends AsyncTask<String, Void, String> {

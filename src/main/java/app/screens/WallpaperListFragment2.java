@@ -61,15 +61,15 @@ public class WallpaperListFragment2 extends Fragment {
         WallpaperListFragment2 fragment = new WallpaperListFragment2();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", i);
-        fragment.x1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.prnk_wall_frgmnt_wallpaper, container, false);
-        listType = n().getInt("pos");
-        baseUrl = ApiUrlProvider.getBaseUrl(i());
+        listType = getArguments().getInt("pos");
+        baseUrl = ApiUrlProvider.getBaseUrl(getActivity());
 
         itemClickListener = new ItemClickListener() {
             @Override
@@ -80,18 +80,18 @@ public class WallpaperListFragment2 extends Fragment {
                 Preferences.pageListeners.addAll(wallpapers);
                 Bundle b = new Bundle();
                 b.putInt("pos", pos);
-                ((OpningAct) i()).showFragment(new WallpaperDetailFragment(), AppConfig.detailScreen, b);
+                ((OpningAct) getActivity()).showFragment(new WallpaperDetailFragment(), AppConfig.detailScreen, b);
             }
         };
-        favorites = new FavoritesStore(i());
-        actions = new ActionHelper(i(), itemClickListener);
+        favorites = new FavoritesStore(getActivity());
+        actions = new ActionHelper(getActivity(), itemClickListener);
         wallpapers = new ArrayList<>();
         progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
         emptyView = (TextView) view.findViewById(R.id.tv_empty_wall);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.I2(2);
+        gridLayoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
@@ -123,13 +123,13 @@ public class WallpaperListFragment2 extends Fragment {
     }
 
     @Override
-    public void F1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         visible = isVisibleToUser;
-        if (isVisibleToUser && a0() && !hasLoaded) {
+        if (isVisibleToUser && isResumed() && !hasLoaded) {
             loadWallpapers();
             hasLoaded = true;
         }
-        super.F1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     private void loadWallpapers() {
@@ -145,7 +145,7 @@ public class WallpaperListFragment2 extends Fragment {
 
                 @Override
                 public void onResult(String result, ArrayList<Wallpaper> wall) {
-                    if (i() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
                     // An empty page stops paging. The try covers an empty first page, when no
@@ -199,7 +199,7 @@ public class WallpaperListFragment2 extends Fragment {
      */
     public void setupAdapter() {
         if (!scrollLoading) {
-            wallAdapter = new WallpaperAdapter(i(), wallpapers, new OnItemClickListener() {
+            wallAdapter = new WallpaperAdapter(getActivity(), wallpapers, new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
                     // leave out the ad rows placed after every 10 items
@@ -208,7 +208,7 @@ public class WallpaperListFragment2 extends Fragment {
                         // = 19.
                         position = position - ((position + 1) / 11);
                     }
-                    actions.performAction(position, "", i());
+                    actions.performAction(position, "", getActivity());
                 }
             });
             AnimationAdapter alphaAdapter = new AlphaAnimationAdapter(wallAdapter);

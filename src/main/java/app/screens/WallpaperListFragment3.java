@@ -165,15 +165,15 @@ public class WallpaperListFragment3 extends Fragment {
     }
 
     @Override
-    public void F1(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         visibleToUser = isVisibleToUser;
         // if the view does not exist yet, the load waits for onCreateView, which checks
         // visibleToUser
-        if (isVisibleToUser && a0() && !loaded) {
+        if (isVisibleToUser && isResumed() && !loaded) {
             loadWallpapers();
             loaded = true;
         }
-        super.F1(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void showWallpapers() {
@@ -251,7 +251,7 @@ public class WallpaperListFragment3 extends Fragment {
         wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
         wallRecycler.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.I2(2);
+        layoutManager.setGapStrategy(2);
         wallRecycler.setLayoutManager(layoutManager);
         wallRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

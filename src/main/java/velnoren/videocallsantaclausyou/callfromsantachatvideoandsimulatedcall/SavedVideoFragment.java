@@ -34,14 +34,14 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
 
     private void initViews(View rootView) {
 
-        backButton = (ImageView) rootView.findViewById(R.ViewIds.ll_back);
-        shareButton = (ImageView) rootView.findViewById(R.ViewIds.ll_share);
+        backButton = (ImageView) rootView.findViewById(R.id.ll_back);
+        shareButton = (ImageView) rootView.findViewById(R.id.ll_share);
 
 
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
 
-        videoView = rootView.findViewById(R.ViewIds.video);
+        videoView = rootView.findViewById(R.id.video);
         this.mediaController = null;
         // A failure to set the URI is only logged; focus and the prepared listener are still set
         // up.
@@ -66,7 +66,7 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
      */
     public void shareVideo(final String title, String path) {
 
-        MediaScannerConnection.scanFile(i(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String path, Uri uri) {
 
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -76,7 +76,7 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
-                G1(Intent.createChooser(shareIntent, "share this video"));
+                startActivity(Intent.createChooser(shareIntent, "share this video"));
 
 
             }
@@ -89,13 +89,13 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.ll_back:
-                i().getSupportFragmentManager().D0();
+            case R.id.ll_back:
+                getActivity().getSupportFragmentManager().popBackStack();
                 break;
-            case R.ViewIds.ll_share:
+            case R.id.ll_share:
                 // The subject and title carry a store link built from the running package name;
                 // the file shared is the path read from the arguments.
-                shareVideo("Video Call with Santa Claus" + " and record call with Santa Claus and Share Video !! \n https://play.google.com/store/apps/details?id=" + i().getPackageName(), videoPath);
+                shareVideo("Video Call with Santa Claus" + " and record call with Santa Claus and Share Video !! \n https://play.google.com/store/apps/details?id=" + getActivity().getPackageName(), videoPath);
                 break;
         }
 
@@ -113,7 +113,7 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
 
 
         // Without arguments, videoPath and videoUri stay null and initViews still runs with them.
-        Bundle bundle = this.n();
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             videoPath = bundle.getString("vdo_path");
             videoUri = Uri.parse(videoPath);

@@ -42,12 +42,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View rootView) {
-        recordSwitch = (Switch)rootView.findViewById(R.ViewIds.switch_vdo);
-        shareAppLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_share_app);
-        moreStoreLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_more_store);
-        rateUsLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_rate_us);
-        aboutLayout = (RelativeLayout)rootView.findViewById(R.ViewIds.ll_about);
-        backImage = (ImageView)rootView.findViewById(R.ViewIds.img_back);
+        recordSwitch = (Switch)rootView.findViewById(R.id.switch_vdo);
+        shareAppLayout = (RelativeLayout)rootView.findViewById(R.id.ll_share_app);
+        moreStoreLayout = (RelativeLayout)rootView.findViewById(R.id.ll_more_store);
+        rateUsLayout = (RelativeLayout)rootView.findViewById(R.id.ll_rate_us);
+        aboutLayout = (RelativeLayout)rootView.findViewById(R.id.ll_about);
+        backImage = (ImageView)rootView.findViewById(R.id.img_back);
 
 
         shareAppLayout.setOnClickListener(this);
@@ -69,16 +69,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      */
     private void showPolicyDialog(boolean callfromSplash) {
 
-        final Dialog dialog = new Dialog(i(), R.style.UploadDialog);
+        final Dialog dialog = new Dialog(getActivity(), R.style.UploadDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.fak_dilog);
         dialog.setCancelable(true);
         dialog.show();
-        TextView tv_okay = (TextView) dialog.findViewById(R.ViewIds.tv_okay);
-        TextView textDesc = (TextView) dialog.findViewById(R.ViewIds.textDesc);
+        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
+        TextView textDesc = (TextView) dialog.findViewById(R.id.textDesc);
 
 
-        textDesc.setText(F().getString(R.string.fack_policy));
+        textDesc.setText(getResources().getString(R.string.fack_policy));
         tv_okay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,36 +96,36 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.ViewIds.ll_share_app:
+            case R.id.ll_share_app:
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.SHARE_APP_TEXT + i().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.SHARE_APP_TEXT + getActivity().getPackageName());
                 intent.setType("text/plain");
                 break;
-            case R.ViewIds.ll_more_store:
+            case R.id.ll_more_store:
 
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.MORE_APPS_URL));
                 break;
 
-            case R.ViewIds.ll_about:
+            case R.id.ll_about:
 
                 showPolicyDialog(false);
                 return;
 
-            case R.ViewIds.ll_rate_us:
+            case R.id.ll_rate_us:
 
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + i().getPackageName()));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName()));
 
                 break;
 
-            case R.ViewIds.img_back:
-                i().getSupportFragmentManager().D0();
+            case R.id.img_back:
+                getActivity().getSupportFragmentManager().popBackStack();
                 return;
 
             default:
                 return;
         }
-        G1(intent);
+        startActivity(intent);
 
     }
 
@@ -135,7 +135,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         rootView = inflater.inflate(R.layout.act_setting_screen, container, false);
         // prefs must be set before initViews, because the switch listener writes through it.
-        prefs = i().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
 
 
 

@@ -86,20 +86,20 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
      */
     private void initViews(View rootView)
     {
-        backButton= rootView.findViewById(R.ViewIds.iv_back);
-        userLayout=rootView.findViewById(R.ViewIds.rv_user);
-        userPic=rootView.findViewById(R.ViewIds.userPic);
-        nameInput=rootView.findViewById(R.ViewIds.et_name);
-        numberInput=rootView.findViewById(R.ViewIds.et_number);
-        ageInput=rootView.findViewById(R.ViewIds.et_age);
-        videoView=rootView.findViewById(R.ViewIds.videoview);
-        addVideoLayout=rootView.findViewById(R.ViewIds.tv_add_video);
-        submitButton=rootView.findViewById(R.ViewIds.tv_submit);
+        backButton= rootView.findViewById(R.id.iv_back);
+        userLayout=rootView.findViewById(R.id.rv_user);
+        userPic=rootView.findViewById(R.id.userPic);
+        nameInput=rootView.findViewById(R.id.et_name);
+        numberInput=rootView.findViewById(R.id.et_number);
+        ageInput=rootView.findViewById(R.id.et_age);
+        videoView=rootView.findViewById(R.id.videoview);
+        addVideoLayout=rootView.findViewById(R.id.tv_add_video);
+        submitButton=rootView.findViewById(R.id.tv_submit);
         backButton.setOnClickListener(this);
         userLayout.setOnClickListener(this);
         addVideoLayout.setOnClickListener(this);
         submitButton.setOnClickListener(this);
-        contactDb = new ContactDatabase(i());
+        contactDb = new ContactDatabase(getActivity());
         contactDb.open();
     }
     
@@ -116,13 +116,13 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
                     final Uri imageUri = data.getData();
                     imagePath=getImagePath(imageUri);
                     Log.e("tag","image_path______"+imagePath);
-                    final InputStream imageStream = i().getContentResolver().openInputStream(imageUri);
+                    final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                     userPic.setImageBitmap(selectedImage);
                 }
                 catch (FileNotFoundException e){
                     e.printStackTrace();
-                    Toast.makeText(i(), "Something went wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
             else if (requestCode==requestPickVideo)
@@ -161,7 +161,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
      */
     public String getImagePath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
-        Cursor cursor = i().managedQuery(uri, projection, null, null, null);
+        Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         return cursor.getString(column_index);
@@ -177,7 +177,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             String id = wholeID.split(":")[1];
             String[] column = { MediaStore.Video.Media.DATA };
             String sel = MediaStore.Video.Media._ID + "=?";
-            Cursor cursor = i().getContentResolver().
+            Cursor cursor = getActivity().getContentResolver().
                     query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             column, sel, new String[]{ id }, null);
             // If no row matches, this returns an empty string rather than null, so the video check
@@ -195,7 +195,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             // Below API 28 the Uri is queried directly. A null cursor gives a null path, which
             // leaves submit() asking for a video.
             String[] projection = { MediaStore.Video.Media.DATA };
-            Cursor cursor = i().getContentResolver().query(uri, projection, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             if(cursor!=null)
             {
                 int column_index = cursor
@@ -212,7 +212,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
      * tells the activity a contact was added.
      */
     void showUploadDialog() {
-        final Dialog dialog = new Dialog(i(), R.style.UploadDialog);
+        final Dialog dialog = new Dialog(getActivity(), R.style.UploadDialog);
         final hd.d_2 dialogMaker = new hd.d_2();
         dialogMaker.a(dialog);
         // The Handler posts to the looper of the calling thread, which here is the click handler's
@@ -222,9 +222,9 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             public void run() {
                 dialog.dismiss();
                 Intent intent=new Intent(AppConfig.CONTACT_ADDED_ACTION);
-                p0.a_2.b(i()).d(intent);
+                p0.a_2.b(getActivity()).d(intent);
                 stopVideoAndExit();
-                ((OpningAct)i()).onContactAdded();
+                ((OpningAct)getActivity()).onContactAdded();
                 
             }
         }, 1000);
@@ -235,7 +235,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
      * Backs out of the screen first, then stops the video if it is still playing.
      */
     public void stopVideoAndExit(){
-        i().onBackPressed();
+        getActivity().onBackPressed();
         if (videoView.isPlaying())
         {
             videoView.pause();
@@ -251,18 +251,18 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
     {
         if (imagePath==null)
         {
-           Snackbar.make(nameInput,R.string.please_select_image, Snackbar.LENGTH_SHORT).Q();
+           Snackbar.make(nameInput,R.string.please_select_image, Snackbar.LENGTH_SHORT).show();
         }
         else if (nameInput.getText().toString().isEmpty())
         {
-           Snackbar.make(nameInput,R.string.enter_user_name, Snackbar.LENGTH_SHORT).Q();
+           Snackbar.make(nameInput,R.string.enter_user_name, Snackbar.LENGTH_SHORT).show();
         }
         else if (numberInput.getText().toString().isEmpty())
         {
-           Snackbar.make(numberInput,R.string.enter_phone_number, Snackbar.LENGTH_SHORT).Q();
+           Snackbar.make(numberInput,R.string.enter_phone_number, Snackbar.LENGTH_SHORT).show();
         }else if (videoPath==null)
         {
-           Snackbar.make(ageInput,R.string.please_select_video, Snackbar.LENGTH_SHORT).Q();
+           Snackbar.make(ageInput,R.string.please_select_video, Snackbar.LENGTH_SHORT).show();
         }
         else
         {
@@ -276,10 +276,10 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
     {
         switch (view.getId())
         {
-            case R.ViewIds.iv_back:i().onBackPressed();break;
-            case R.ViewIds.rv_user:pickImage();break;
-            case R.ViewIds.tv_add_video:pickVideo();break;
-            case R.ViewIds.tv_submit:submit();break;
+            case R.id.iv_back:getActivity().onBackPressed();break;
+            case R.id.rv_user:pickImage();break;
+            case R.id.tv_add_video:pickVideo();break;
+            case R.id.tv_submit:submit();break;
         }
     }
     

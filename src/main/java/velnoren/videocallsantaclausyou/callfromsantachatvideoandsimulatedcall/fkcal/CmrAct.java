@@ -227,23 +227,23 @@ public class CmrAct
         videoUri = Uri.parse(str);
 
         callerPhoto = AppState.callerPhoto;
-        userImage = findViewById(R.ViewIds.user);
+        userImage = findViewById(R.id.user);
         userImage.setImageBitmap(callerPhoto);
 
-        callerNameView = findViewById(R.ViewIds.cname);
+        callerNameView = findViewById(R.id.cname);
         callerNameView.setText(callerName);
 
-        callerNumberView = findViewById(R.ViewIds.cnumber);
+        callerNumberView = findViewById(R.id.cnumber);
         callerNumberView.setText(callerNumber);
 
-        timerView = findViewById(R.ViewIds.timer);
+        timerView = findViewById(R.id.timer);
         // The string only names the timer thread. Ticks start at once and repeat every 1000 ms on
         // that thread, so each view update is posted to the UI thread.
         Timer timer = new Timer("00:00");
         timer.scheduleAtFixedRate(new TimerTickTask(), 0, 1000);
 
 
-        surfaceView = (SurfaceView) findViewById(R.ViewIds.surfaceView1);
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(new PreviewSurfaceCallback());
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -252,9 +252,9 @@ public class CmrAct
 
 
 
-        videoView = findViewById(R.ViewIds.video);
+        videoView = findViewById(R.id.video);
 
-        ImageView endCallButton = findViewById(R.ViewIds.end);
+        ImageView endCallButton = findViewById(R.id.end);
 
         this.mediaController = null;
         try {

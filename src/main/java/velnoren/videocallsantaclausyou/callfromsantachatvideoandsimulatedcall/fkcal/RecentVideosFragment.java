@@ -57,19 +57,19 @@ public class RecentVideosFragment extends Fragment
     private void setupViews(final View rootView)
     {
         prepareUi();
-        noImageText =rootView.findViewById(R.ViewIds.no_image);
-        textLayout =rootView.findViewById(R.ViewIds.rel_text);
-        rootView.findViewById(R.ViewIds.btn_back).setOnClickListener(new View.OnClickListener() {
+        noImageText =rootView.findViewById(R.id.no_image);
+        textLayout =rootView.findViewById(R.id.rel_text);
+        rootView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 {
-                 i().onBackPressed();
+                 getActivity().onBackPressed();
                 }
             }
         });
         // The non-cancelable dialog covers the background load. Its dismissal is what attaches the
         // adapter.
-        final ProgressDialog pd1 = new ProgressDialog(i());
+        final ProgressDialog pd1 = new ProgressDialog(getActivity());
         pd1.setMessage("Please wait..");
         pd1.setCancelable(false);
         pd1.show();
@@ -79,8 +79,8 @@ public class RecentVideosFragment extends Fragment
                 try
                 {
                     loadVideos();
-                    context = i();
-                    gridView = rootView.findViewById(R.ViewIds.gridView);
+                    context = getActivity();
+                    gridView = rootView.findViewById(R.id.gridView);
                     adapter = new VideoGridAdapter(context);
                     // Keeps the dialog on screen for at least one second after loading.
                     Thread.sleep(1000);
@@ -181,7 +181,7 @@ public class RecentVideosFragment extends Fragment
             {
                 final ThumbnailHolder holder = new ThumbnailHolder();
                 itemView = inflater.inflate(R.layout.grid_item, null);
-                holder.thumbnail = (ImageView) itemView.findViewById(R.ViewIds.image);
+                holder.thumbnail = (ImageView) itemView.findViewById(R.id.image);
                 itemView.setTag(holder);
             }else {
                 final ThumbnailHolder holder = (ThumbnailHolder) convertView.getTag();
@@ -200,7 +200,7 @@ public class RecentVideosFragment extends Fragment
                     Bundle bundle= new Bundle();
                     // The tapped cell's path goes to SavedVideoFragment under the key "vdo_path".
                     bundle.putString("vdo_path",reversedPaths.get(position));
-                    ((OpningAct)i()).openFragment(new SavedVideoFragment(), AppConfig.SAVED_VIDEO_TAG,bundle);
+                    ((OpningAct)getActivity()).openFragment(new SavedVideoFragment(), AppConfig.SAVED_VIDEO_TAG,bundle);
                 }
             });
 

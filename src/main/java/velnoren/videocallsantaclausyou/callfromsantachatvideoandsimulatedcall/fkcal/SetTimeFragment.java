@@ -109,16 +109,16 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
         loadItems();
         // The restored position must be a valid index into items, because selectItem calls
         // items.get on it.
-        selectedIndex = AppState.getSelectedPosition(i());
-        userPic = rootview.findViewById(R.ViewIds.userPic);
-        seekBar = rootview.findViewById(R.ViewIds.seekBar1);
-        secondsText = rootview.findViewById(R.ViewIds.sec);
-        videoCallButton = rootview.findViewById(R.ViewIds.videoCall);
-        Animation animation = AnimationUtils.loadAnimation(i(), R.anim.prnk_blink);
+        selectedIndex = AppState.getSelectedPosition(getActivity());
+        userPic = rootview.findViewById(R.id.userPic);
+        seekBar = rootview.findViewById(R.id.seekBar1);
+        secondsText = rootview.findViewById(R.id.sec);
+        videoCallButton = rootview.findViewById(R.id.videoCall);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.prnk_blink);
         videoCallButton.startAnimation(animation);
         videoCallButton.setOnClickListener(this);
-        listView = rootview.findViewById(R.ViewIds.Hl_Santa);
-        adapter = new CharacterAdapter(items,i());
+        listView = rootview.findViewById(R.id.Hl_Santa);
+        adapter = new CharacterAdapter(items,getActivity());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener());
         selectItem(selectedIndex);
@@ -134,7 +134,7 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
         if (items != null) {
             items.clear();
         }
-        contactDb = new ContactDatabase(i());
+        contactDb = new ContactDatabase(getActivity());
         contactDb.open();
         items = contactDb.getContacts();
         for (int i = 1; i <= 3; i++) {
@@ -142,16 +142,16 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
             String name = "";
             if (i == 1) {
                 photo_id = R.drawable.prnk_s1;
-                name = F().getString(R.string.name_1);
+                name = getResources().getString(R.string.name_1);
             } else if (i == 2) {
                 photo_id = R.drawable.prnk_s2;
-                name = F().getString(R.string.name_2);
+                name = getResources().getString(R.string.name_2);
             } else {
                 photo_id = R.drawable.prnk_s3;
-                name = F().getString(R.string.name_3);
+                name = getResources().getString(R.string.name_3);
                 
             }
-            String no = F().getString(R.string.no_1);
+            String no = getResources().getString(R.string.no_1);
             CallItem item = new CallItem();
             item.setName(name);
             item.setNumber(no);
@@ -169,19 +169,19 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.videoCall:
+            case R.id.videoCall:
                 int seconds = Integer.parseInt(secondsText.getText().toString());
-                AlarmManager am = (AlarmManager) i().getSystemService(Context.ALARM_SERVICE);
+                AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                 // The fixed request code together with FLAG_UPDATE_CURRENT matches the earlier
                 // PendingIntent, so a new schedule replaces any pending alarm instead of adding a
                 // second one.
                 int sign_call_id = 234324243;
-                Intent intent = new Intent(i(), BroadcastReceiverClass.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(i(), sign_call_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                Intent intent = new Intent(getActivity(), BroadcastReceiverClass.class);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), sign_call_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // A label of 5 schedules the alarm at now + 5000 ms, and RTC_WAKEUP wakes the
                 // device when it fires.
                 am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000 * seconds, pendingIntent);
-                Toast.makeText(i(), "Call set in " + seconds + " seconds", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Call set in " + seconds + " seconds", Toast.LENGTH_LONG).show();
                 // Sends the user to the home screen so the scheduled call arrives from outside the
                 // app.
                 Intent startMain = new Intent(Intent.ACTION_MAIN);
