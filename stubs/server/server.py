@@ -17,7 +17,7 @@ import wallpaper  # noqa: E402
 
 MEDIA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "media")
 SECTIONS = {"music": music.handle, "wallpaper": wallpaper.handle, "videos": videos.handle}
-TYPES = {".jpg": "image/jpeg", ".png": "image/png", ".gif": "image/gif", ".mp3": "audio/mpeg",
+TYPES = {".jpg": "image/jpeg", ".png": "image/png", ".gif": "image/gif", ".mp3": "audio/mpeg", ".mp4": "video/mp4",
          ".json": "application/json"}
 
 

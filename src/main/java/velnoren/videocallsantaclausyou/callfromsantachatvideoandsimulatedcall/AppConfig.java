@@ -80,6 +80,13 @@ public class AppConfig {
 
 
     /**
+     * The music server's base URL (a setting); its API paths are appended to it.
+     */
+    public static String getBaseUrl(Context ctx) {
+        return ctx.getString(R.string.music_base_url);
+    }
+
+    /**
      * getActiveNetworkInfo returns null when no network is active, which counts as offline here.
      */
     public static boolean isNetworkAvailable(Context ctx) {

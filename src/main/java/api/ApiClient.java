@@ -1,0 +1,23 @@
+package api;
+
+import android.content.Context;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+/**
+ * Retrofit for the video list server, whose base URL is a setting.
+ */
+public class ApiClient {
+    public static Retrofit getClient(Context ctx) {
+        return new Retrofit.Builder()
+                .baseUrl(getBaseUrl(ctx))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+    }
+
+    public static String getBaseUrl(Context ctx) {
+        return ctx.getString(R.string.video_base_url);
+    }
+}

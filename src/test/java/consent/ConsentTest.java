@@ -1,0 +1,37 @@
+package consent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsentTest {
+
+    @Test
+    public void consentIsKeptOnceGiven() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        assertFalse(ConsentPrefs.a(ctx));
+        ConsentPrefs.b(ctx, true);
+        assertTrue(ConsentPrefs.a(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void languageComesFromTheSimCountryElseTheNetworkCountry() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimCountryIso("fr");
+        shadowOf(tm).setNetworkCountryIso("jp");
+        assertEquals("fr", new CountryDetector(ctx).a());
+        shadowOf(tm).setSimCountryIso("");
+        assertEquals("ja", new CountryDetector(ctx).a());
+    }
+}
