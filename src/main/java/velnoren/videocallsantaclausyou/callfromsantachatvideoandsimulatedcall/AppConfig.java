@@ -25,6 +25,7 @@ public class AppConfig {
     public static String adUnitId = "YOUR_AD_UNIT_ID";
     public static String secondaryAdUnitId = "YOUR_SECONDARY_AD_UNIT_ID";
     public static String tertiaryAdUnitId = "YOUR_TERTIARY_AD_UNIT_ID";
+    public static String nativeAdId = "YOUR_NATIVE_AD_UNIT_ID";
     public static Uri currentUri;
     public static String appName = "Santa Claus Video Call";
     public static String addUserKey = "Add_User";
