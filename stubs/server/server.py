@@ -56,4 +56,6 @@ class Handler(BaseHTTPRequestHandler):
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 18089
+    for name, module in (("music", music), ("videos", videos)):
+        module.MEDIA_URL = "http://127.0.0.1:%d/%s/media/" % (port, name)
     ThreadingHTTPServer(("127.0.0.1", port), Handler).serve_forever()

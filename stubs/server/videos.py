@@ -7,7 +7,7 @@ import json
 import os
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data", "videos.json")
-# Video links point at the media this server serves, on the port the app's settings name.
+# Video links point at the media this server serves; server.py sets the port it listens on.
 MEDIA_URL = "http://127.0.0.1:18089/videos/media/"
 
 
