@@ -12,10 +12,10 @@ import javax.crypto.spec.DESKeySpec;
 
 public class Preferences implements Serializable {
 
-    public static md.CategoryListFragment adapter = null;
+    public static app.screens.CategoryListFragment adapter = null;
 
-    public static java.util.ArrayList<md.FavouriteWallpaper> scrollListeners = new ArrayList<md.FavouriteWallpaper>();
-    public static java.util.ArrayList<md.Wallpaper> pageListeners = new ArrayList<md.Wallpaper>();
+    public static java.util.ArrayList<app.models.FavouriteWallpaper> scrollListeners = new ArrayList<app.models.FavouriteWallpaper>();
+    public static java.util.ArrayList<app.models.Wallpaper> pageListeners = new ArrayList<app.models.Wallpaper>();
 
 
     public static int pageIndex = 0;

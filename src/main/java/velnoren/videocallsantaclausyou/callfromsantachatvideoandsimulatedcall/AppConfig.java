@@ -53,6 +53,14 @@ public class AppConfig {
     public static String saveFullVideoTag = "SaveFullVdoAct";
     public static String recentTag = "RecentAct";
     public static String settingTag = "SettingAct";
+    /**
+     * Local broadcast sent when a contact is saved; the callers list reloads on it.
+     */
+    public static String refreshAction = "ContactAdded";
+    /**
+     * Folder under Movies that the saved-calls grid lists.
+     */
+    public static String VIDEO_FOLDER = "Santa Video Call";
 
     /**
      * Any failure returns toDecrypt unchanged, so callers cannot tell a failed decryption from

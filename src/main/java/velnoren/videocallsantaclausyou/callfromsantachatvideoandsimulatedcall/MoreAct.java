@@ -19,6 +19,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,9 +30,9 @@ import api.ApiClient;
 import api.ApiService;
 import model.VideoCallItem;
 import model.VideoListResponse;
-import tc.b_2;
-import tc.d_2;
-import tc.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import util.ImageUtils;
 
 /**
@@ -61,7 +65,7 @@ public class MoreAct extends BaseActivity {
         prepare();
 
         // The image loader is configured here, before any row binds and requests an image.
-        AppConfig.imageLoader.h(ja.e_2.a(this));
+        AppConfig.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         // Initialize the RecyclerView
         recyclerView = (RecyclerView) findViewById(R.id.recentrecyclerview);
@@ -81,9 +85,9 @@ public class MoreAct extends BaseActivity {
         // Without a network the request is never made. The list and no-data text keep their layout
         // defaults.
         if (AppConfig.isNetworkAvailable(this)) {
-            ApiService service = ApiClient.getClient(this).b(ApiService.class);
+            ApiService service = ApiClient.getClient(this).create(ApiService.class);
 
-            service.getItems().W(new VideoListCallback());
+            service.getItems().enqueue(new VideoListCallback());
 
         } else {
             Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
@@ -91,22 +95,24 @@ public class MoreAct extends BaseActivity {
     }
 
 
-    class VideoListCallback implements d_2<VideoListResponse> {
+    class VideoListCallback implements Callback<VideoListResponse> {
         @Override
-        public void a(b_2<VideoListResponse> call, Throwable t) {
+        public void onFailure(Call<VideoListResponse> call, Throwable t) {
+            progressDialog.dismiss();
             Log.e("aa *** ", t.toString());
         }
 
         @Override
-        public void b(b_2<VideoListResponse> call, t_2<VideoListResponse> response) {
+        public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+            progressDialog.dismiss();
             // Rows are shown only when the response value is non-null and its status is 1.
             // Anything else hides the list and shows the no-data text.
-            if (response.a() != null && response.a().getStatus().intValue() == 1) {
+            if (response.body() != null && response.body().getStatus().intValue() == 1) {
                 noDataText.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
                 // The adapter gets its own list built from the response data.
-                items = new ArrayList<>(response.a().getData());
+                items = new ArrayList<>(response.body().getData());
 
                 adapter = new VideoAdapter(items);
                 recyclerView.setAdapter(adapter);
@@ -187,23 +193,23 @@ public class MoreAct extends BaseActivity {
             String url = ApiClient.getBaseUrl(MoreAct.this);
 
             if (ImageUtils.isValidUrl(url + item.getImage())) {
-                AppConfig.imageLoader.c(
+                AppConfig.imageLoader.displayImage(
                         url + item.getImage(),
                         viewHolder.imageView,
                         ImageUtils.getDisplayOptions((int) (MoreAct.this.getResources().getDimension(R.dimen._3sdp))),
-                        new qa.c_2() {
+                        new SimpleImageLoadingListener() {
                             @Override
-                            public void a(String imageUri, View view, ka.b_2 failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 viewHolder.progressBar.setVisibility(View.GONE);
                             }
 
                             @Override
-                            public void b(String imageUri, View view) {
+                            public void onLoadingStarted(String imageUri, View view) {
 
                             }
 
                             @Override
-                            public void c(String imageUri, View view, Bitmap loadedImage) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 // Fades the image in from transparent to opaque over 450 ms,
                                 // slowing toward the end.
                                 AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);

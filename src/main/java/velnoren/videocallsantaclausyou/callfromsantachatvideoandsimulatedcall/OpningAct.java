@@ -531,6 +531,14 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * Called by AddContactFragment once a contact is saved; the callers list reloads itself
+     * through the refresh broadcast.
+     */
+    public void onContactAdded() {
+        Toast.makeText(this, "Contact added", Toast.LENGTH_SHORT).show();
+    }
+
     public void setLocale(String lang) {
 
         // An empty code falls back to "en". A null lang throws at equals().

@@ -55,6 +55,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         rateUsLayout.setOnClickListener(this);
         aboutLayout.setOnClickListener(this);
         backImage.setOnClickListener(this);
+        recordSwitch.setChecked(prefs.getBoolean("isRecord", false));
         // Every toggle is written immediately.
         recordSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -89,8 +90,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Cases that build an intent break to the single G1 call below; cases that build none return
-     * early. The default return also keeps intent definitely assigned when it reaches G1.
+     * Cases that build an intent break to the single startActivity call below; cases that build
+     * none return early. The default return also keeps intent definitely assigned there.
      */
     @Override
     public void onClick(View view) {
@@ -99,12 +100,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_share_app:
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.SHARE_APP_TEXT + getActivity().getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareText + getActivity().getPackageName());
                 intent.setType("text/plain");
                 break;
             case R.id.ll_more_store:
 
-                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.MORE_APPS_URL));
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.developerPageUrl));
                 break;
 
             case R.id.ll_about:
@@ -135,7 +136,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         rootView = inflater.inflate(R.layout.act_setting_screen, container, false);
         // prefs must be set before initViews, because the switch listener writes through it.
-        prefs = getActivity().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
 
 
 

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -208,7 +209,7 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
     }
     
     /**
-     * Shows the dialog for 1000 ms, then broadcasts CONTACT_ADDED_ACTION, leaves this screen and
+     * Shows the dialog for 1000 ms, then broadcasts AppConfig.refreshAction, leaves this screen and
      * tells the activity a contact was added.
      */
     void showUploadDialog() {
@@ -221,8 +222,8 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             @Override
             public void run() {
                 dialog.dismiss();
-                Intent intent=new Intent(AppConfig.CONTACT_ADDED_ACTION);
-                p0.a_2.b(getActivity()).d(intent);
+                Intent intent=new Intent(AppConfig.refreshAction);
+                LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                 stopVideoAndExit();
                 ((OpningAct)getActivity()).onContactAdded();
                 

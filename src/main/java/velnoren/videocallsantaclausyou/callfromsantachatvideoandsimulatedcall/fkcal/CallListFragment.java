@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,7 +126,7 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
 
     void registerRefreshReceiver() {
         IntentFilter intentFilter = new IntentFilter(AppConfig.refreshAction);
-        p0.a_2.b(getActivity()).c(refreshReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
             case R.id.iv_add_user:
 
                 OpningAct activity= (OpningAct) getActivity();
-                activity.openFragment(new AddContactFragment(), AppConfig.addContactFragmentTag);
+                activity.replaceFragment(new AddContactFragment(), AppConfig.addUserKey);
                 break;
         }
     }

@@ -127,7 +127,7 @@ public class CmrAct
         callManager = new ContactDatabase(this);
         callManager.open();
 
-        callList = callManager.getAllCalls();
+        callList = callManager.getAll();
 
         for (int i = 1; i <= 3; i++) {
 
@@ -196,7 +196,7 @@ public class CmrAct
         super.onCreate(bundle);
         setContentView(R.layout.act_cmra);
 
-        prefs = getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE);
 
         this.callerName = AppState.getCallerName(this);
         this.callerNumber = AppState.getCallerNumber(this);

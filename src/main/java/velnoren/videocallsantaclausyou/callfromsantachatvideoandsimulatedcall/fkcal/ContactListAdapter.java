@@ -74,7 +74,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 AppState.savePosition(context,position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("position",position);
-                ((OpningAct) context).openFragmentWithArgs(new SetTimeFragment(), AppConfig.setTimeFragmentTag, bundle);
+                ((OpningAct) context).replaceFragmentWithArgs(new SetTimeFragment(), AppConfig.setTimeTag, bundle);
             }
         });
 

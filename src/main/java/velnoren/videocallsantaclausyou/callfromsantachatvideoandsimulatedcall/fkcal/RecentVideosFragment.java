@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -28,8 +29,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.SavedVideoFragment;
 
 /**
- * Grid of thumbnails for the files in Movies/VIDEO_FOLDER, shown in reverse of the listFiles
- * order.
+ * Grid of thumbnails for the files in Movies/VIDEO_FOLDER, newest first.
  */
 public class RecentVideosFragment extends Fragment
 {
@@ -128,6 +128,7 @@ public class RecentVideosFragment extends Fragment
         if (f.isDirectory())
         {
             videoFiles = f.listFiles();
+            Arrays.sort(videoFiles, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             videoCount=videoFiles.length;
             for (int video = 0; video < videoFiles.length; video++)
             {
@@ -135,8 +136,8 @@ public class RecentVideosFragment extends Fragment
                 bitmaps.add(lastThumbnail);
                 paths.add(videoFiles[video].getAbsolutePath());
             }
-            // Reversed copies put the last listed file at position 0. For files [a, b, c] the grid
-            // shows c, b, a.
+            // Reversed copies put the newest file at position 0. For files [a, b, c], oldest first,
+            // the grid shows c, b, a.
             for (int i = bitmaps.size() - 1; i >= 0; i--) {
                 reversedBitmaps.add(bitmaps.get(i));
                 reversedPaths.add(paths.get(i));
@@ -200,7 +201,7 @@ public class RecentVideosFragment extends Fragment
                     Bundle bundle= new Bundle();
                     // The tapped cell's path goes to SavedVideoFragment under the key "vdo_path".
                     bundle.putString("vdo_path",reversedPaths.get(position));
-                    ((OpningAct)getActivity()).openFragment(new SavedVideoFragment(), AppConfig.SAVED_VIDEO_TAG,bundle);
+                    ((OpningAct)getActivity()).replaceFragmentWithArgs(new SavedVideoFragment(), AppConfig.saveFullVideoTag,bundle);
                 }
             });
 

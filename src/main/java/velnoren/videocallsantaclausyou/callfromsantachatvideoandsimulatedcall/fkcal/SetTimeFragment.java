@@ -101,8 +101,12 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
             Uri imgUri = Uri.fromFile(new File(items.get(position).getImage()));
             userPic.setImageURI(imgUri);
         }
-        AppState.selectedBitmap = decodeBase64Bitmap(items.get(position).getImage());
+        AppState.callerPhoto = decodeBase64Bitmap(items.get(position).getImage());
         AppState.selectedPosition = position;
+        // The chosen caller rings when the alarm fires: built-ins (type 1) play the bundled video,
+        // a saved caller CmrAct's list entry at type - 2, which is this same position.
+        AppState.setCaller(getActivity(), items.get(position).getName(), items.get(position).getNumber());
+        AppState.setState(getActivity(), items.get(position).getType() == 1 ? 1 : position + 2);
     }
     
     private void setupViews(View rootview) {
@@ -136,7 +140,7 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
         }
         contactDb = new ContactDatabase(getActivity());
         contactDb.open();
-        items = contactDb.getContacts();
+        items = contactDb.getAll();
         for (int i = 1; i <= 3; i++) {
             int photo_id = 0;
             String name = "";
