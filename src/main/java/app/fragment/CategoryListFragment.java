@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CategoryAdapter;
-import app.model.Category;
-import app.ui.AppConfig;
+import app.adapters.CategoryAdapter;
+import app.models.Category;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlayerUtils;
 import app.ui.ProgressDialog2;
-import app.ui.RecyclerItemClickListener;
+import app.pager.RecyclerItemClickListener;
 
 import java.util.ArrayList;
 

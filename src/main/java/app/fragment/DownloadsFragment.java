@@ -70,7 +70,7 @@ public class DownloadsFragment extends Fragment {
                         PlaybackQueue.queue.addAll(downloads);
                         PlaybackQueue.currentIndex = position;
                         // The track number is 1-based: position 0 is track 1 of downloads.size().
-                        new MainAct().playOfflineSong(downloads.get(position).getPath(), downloads.get(position).getId(), position + 1, downloads.size(), downloads.get(position).getArtist(), downloads.get(position).getName(), "prnk_download");
+                        ((MainAct) getActivity()).playOfflineSong(downloads.get(position).getUrl(), downloads.get(position).getId(), position + 1, downloads.size(), downloads.get(position).getArtist(), downloads.get(position).getTitle(), "prnk_download");
                         PlaybackQueue.context = getActivity();
                         Intent intent = new Intent(getActivity(), PlayerService.class);
                         intent.setAction("catfakevideocallprank.fakevideocallsimulatore.fakevideocallcatgame.action.ACTION_FIRST");

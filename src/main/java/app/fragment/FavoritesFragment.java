@@ -51,7 +51,7 @@ public class FavoritesFragment extends Fragment {
                     PlaybackQueue.queue.clear();
                     PlaybackQueue.queue.addAll(FavoritesFragment.this.favorites);
                     PlaybackQueue.currentIndex = position;
-                    ((MainAct) getActivity()).playFavoriteSong(FavoritesFragment.this.favorites.get(position).getPath(), FavoritesFragment.this.favorites.get(position).getSongId(), position + 1, FavoritesFragment.this.favorites.size(), FavoritesFragment.this.favorites.get(position).getArtist(), FavoritesFragment.this.favorites.get(position).getImageUrl(), FavoritesFragment.this.favorites.get(position).getDuration(), "prnk_fav");
+                    ((MainAct) getActivity()).playFavoriteSong(FavoritesFragment.this.favorites.get(position).getUrl(), FavoritesFragment.this.favorites.get(position).getId(), position + 1, FavoritesFragment.this.favorites.size(), FavoritesFragment.this.favorites.get(position).getArtist(), FavoritesFragment.this.favorites.get(position).getThumbnailLarge(), FavoritesFragment.this.favorites.get(position).getDuration(), "prnk_fav");
                     PlaybackQueue.context = getActivity();
                     Intent intent = new Intent(getActivity(), PlayerService.class);
                     intent.setAction("catfakevideocallprank.fakevideocallsimulatore.fakevideocallcatgame.action.ACTION_FIRST");

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import menu.MenuUtils;
+import androidx.core.view.MenuItemCompat;
 
 import java.util.ArrayList;
 
@@ -27,13 +27,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.SongAdapter;
-import listener.OnItemClickListener;
-import model.Song;
+import app.adapter.SongAdapter;
+import app.listener.OnItemClickListener;
+import app.model.Song;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ringtonehd.ringtoneact.MainAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ringtonehd.ringtoneact.PlayerService;
-import util.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
 import app.ui.ProgressDialog2;
@@ -153,7 +153,7 @@ public class SearchFragment extends Fragment {
 		// Removes the activity's items so that only the search menu shows.
 		menu.clear();
 		inflater.inflate(R.menu.prnk_menu_search, menu);
-		MenuUtils.applyItemStyle(menu.findItem(R.id.menu_search),
+		MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search),
 				9);
 		searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 		searchView.setOnQueryTextListener(queryListener);

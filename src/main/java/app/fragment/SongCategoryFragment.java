@@ -17,18 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import adapter.SongAdapter;
-import ads.RecyclerViewAdapterWrapper;
-import listener.OnItemClickListener;
+import app.adapter.SongAdapter;
+import ads.AdViewBuilder;
+import app.listener.OnItemClickListener;
 import listener.OnResultListener;
-import model.Song;
-import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.Globals;
+import app.model.Song;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ringtonehd.ringtoneact.MainAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ringtonehd.ringtoneact.PlayerService;
 import task.CategoryTask;
 import task.PlaylistTask;
-import util.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
@@ -262,8 +261,8 @@ public class SongCategoryFragment extends Fragment{
 
         // The click mapping in onItemClick divides by 11, that is 10 songs plus one ad row, so
         // this interval and that formula have to change together.
-        RecyclerViewAdapterWrapper adapterWrapper = RecyclerViewAdapterWrapper.AdViewFactory.create(Globals.context, songAdapter, "small")
-                .setAdInterval(10)
+        AdViewBuilder adapterWrapper = AdViewBuilder.AdViewFactory.create(AppConfig.nativeAdId, songAdapter, "small")
+                .setInterval(10)
                 .build();
 
         songList.setAdapter(adapterWrapper);

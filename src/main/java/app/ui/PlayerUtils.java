@@ -1,10 +1,5 @@
 package app.ui;
 
-import app.animation.AnimatorCompat;
-import app.animation.AnimatorListenerCompat;
-import app.animation.AnimatorSetCompat;
-import app.animation.PropertyAnimatorCompat;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -44,7 +39,7 @@ import app.listener.PlaylistSelectListener;
 import app.model.PlaylistEntry;
 import app.model.Song;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
-import app.http.HttpRequest;
+import request.HttpRequest;
 
 /**
  * Helpers for playback screens: animations, duration formatting, item sizes, network status and the playlist dialog
@@ -71,28 +66,28 @@ public class PlayerUtils {
 
     // Animate a popping-in transition: a full turn, then scaling up with overshoot
     public static void playEntranceAnimation(View view) {
-        AnimatorSetCompat animation = new AnimatorSetCompat();
+        AnimatorSet animation = new AnimatorSet();
 
         // rotating view
-        PropertyAnimatorCompat scaleDownX = PropertyAnimatorCompat.ofFloat(view, "rotation", 0f, 360f);
+        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
         scaleDownX.setDuration(300);
         scaleDownX.setInterpolator(accelerateInterpolator);
 
-        PropertyAnimatorCompat scaleUpX = PropertyAnimatorCompat.ofFloat(view, "scaleX", 0.2f, 1f);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(view, "scaleX", 0.2f, 1f);
         scaleUpX.setDuration(300);
         scaleUpX.setInterpolator(overshootInterpolator);
 
-        PropertyAnimatorCompat scaleUpY = PropertyAnimatorCompat.ofFloat(view, "scaleY", 0.2f, 1f);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(view, "scaleY", 0.2f, 1f);
         scaleUpY.setDuration(300);
         scaleUpY.setInterpolator(overshootInterpolator);
 
-        scaleUpY.addListener(new AnimatorListenerCompat() {
+        scaleUpY.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(AnimatorCompat animation) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(AnimatorCompat animation) {
+            public void onAnimationEnd(Animator animation) {
             }
         });
 
@@ -280,9 +275,9 @@ public class PlayerUtils {
         int seconds = (int) ((duration % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 
         // Whether hours appear depends on the current queue song's length, not on duration.
-        // PlaybackQueue.songs must hold currentIndex. In a song over an hour long, 5:07 shows as
+        // PlaybackQueue.queue must hold currentIndex. In a song over an hour long, 5:07 shows as
         // "0:05:07".
-        if (parseDurationMs(PlaybackQueue.songs.get(PlaybackQueue.currentIndex).getDuration()) / (1000 * 60 * 60) != 0) {
+        if (parseDurationMs(PlaybackQueue.queue.get(PlaybackQueue.currentIndex).getDuration()) / (1000 * 60 * 60) != 0) {
             finalTimerString = hours + ":";
         }
 

@@ -150,7 +150,7 @@ public class KrnlApp extends Application {
             e.printStackTrace();
         }
 
-        app.pager.PageStore pageStore = new app.pager.PageStore(getApplicationContext());
+        app.pager.FavoritesStore pageStore = new app.pager.FavoritesStore(getApplicationContext());
         try {
             pageStore.load();
         } catch (IOException e) {
