@@ -16,15 +16,15 @@ import java.util.ArrayList;
 
 import app.adapters.CategoryAdapter;
 import app.listeners.CategoryLoadListener;
-import app.listeners.ItemClickListener;
 import app.models.Category;
 import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.FavoritesStore;
 import app.pager.RecyclerItemClickListener;
 import app.tasks.CategoryLoader;
-import za.a_2;
-import za.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import listeners.ItemClickListener;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -65,7 +65,7 @@ public class CategoryListFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putString("cid", categories.get(index).getId());
                 args.putString("cname", categories.get(index).getName());
-                ((OpningAct) getActivity()).replaceFragment(new WallByCategoryFragment(),
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallByCategoryFragment(),
                         AppConfig.wallByCategoryTag, args);
             }
         };
@@ -140,10 +140,10 @@ public class CategoryListFragment extends Fragment {
     public void setupAdapter() {
         categoryAdapter = new CategoryAdapter(categories);
         // wrap the adapter so its items animate in
-        a_2 animationAdapter = new b_2(categoryAdapter);
-        animationAdapter.c(true);
-        animationAdapter.b(500);
-        animationAdapter.d(new OvershootInterpolator(.9f));
+        AnimationAdapter animationAdapter = new AlphaInAnimationAdapter(categoryAdapter);
+        animationAdapter.setFirstOnly(true);
+        animationAdapter.setDuration(500);
+        animationAdapter.setInterpolator(new OvershootInterpolator(.9f));
         categoryList.setAdapter(animationAdapter);
         updateEmptyState();
     }

@@ -25,8 +25,11 @@ import tasks.PostsLoadTask;
 import listeners.ItemClickListener;
 import listeners.OnItemClickListener;
 import listeners.OnWallpapersLoadedListener;
-import models.FavouriteWallpaper;
+import app.models.FavouriteWallpaper;
 import adapters.WallAdapter;
+import ads.AdViewBuilder;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
@@ -142,14 +145,14 @@ public class CategoryWallFragment extends Fragment {
                     } else {
                         sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
                     }
-                    actions.handleItemClick(sacredPos, "", getActivity());
+                    actions.performAction(sacredPos, "", getActivity());
                 }
             });
-            za.a_2 animAdapter = new za.b_2(wallAdapter);
-            animAdapter.c(true);
-            animAdapter.b(500);
-            animAdapter.d(new OvershootInterpolator(.5f));
-            u2.a_2 adViewBuilder = u2.a_2.e_2.c(AppConfig.AD_UNIT_ID, animAdapter, "medium").a(10).b();
+            AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallAdapter);
+            animAdapter.setFirstOnly(true);
+            animAdapter.setDuration(500);
+            animAdapter.setInterpolator(new OvershootInterpolator(.5f));
+            AdViewBuilder adViewBuilder = AdViewBuilder.AdViewFactory.create(AppConfig.nativeAdId, animAdapter, "medium").setInterval(10).build();
             recyclerView.setAdapter(adViewBuilder);
             updateEmptyView();
         } else {
@@ -169,7 +172,7 @@ public class CategoryWallFragment extends Fragment {
                 Preferences.scrollListeners.addAll(wallpapers);
                 Bundle bIntent = new Bundle();
                 bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).showFragment(new WallpaperDetailsFragment(), AppConfig.WALLPAPER_DETAIL_TAG, bIntent);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
             }
 
         };

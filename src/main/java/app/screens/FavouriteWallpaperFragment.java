@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.adapters.FavouriteAdapter;
-import app.listeners.ItemClickListener;
-import app.listeners.OnItemClickListener;
 import app.models.FavouriteWallpaper;
 import app.pager.ActionHelper;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
-import za.a_2;
-import za.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import listeners.ItemClickListener;
+import listeners.OnItemClickListener;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -72,8 +72,8 @@ public class FavouriteWallpaperFragment extends Fragment {
                 Preferences.scrollListeners.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragment(new WallpaperDetailsFragment(),
-                        AppConfig.wallDetailTag, args);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(),
+                        AppConfig.wallDetailsTag, args);
             }
         };
 
@@ -104,10 +104,10 @@ public class FavouriteWallpaperFragment extends Fragment {
             }
         });
         // wrap the adapter so its items animate in
-        a_2 alphaAdapter = new b_2(favAdapter);
-        alphaAdapter.c(true);
-        alphaAdapter.b(500);
-        alphaAdapter.d(new OvershootInterpolator(.9f));
+        AnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(favAdapter);
+        alphaAdapter.setFirstOnly(true);
+        alphaAdapter.setDuration(500);
+        alphaAdapter.setInterpolator(new OvershootInterpolator(.9f));
         wallList.setAdapter(alphaAdapter);
 
         updateEmptyState();

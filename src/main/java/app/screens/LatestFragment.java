@@ -31,7 +31,7 @@ public class LatestFragment extends Fragment {
 
     private void setupViewPager(View view) {
         downloadHelper = new ActionHelper(getActivity());
-        downloadHelper.attachWindow(getActivity().getWindow());
+        downloadHelper.setupWindow(getActivity().getWindow());
 
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -47,8 +47,8 @@ public class LatestFragment extends Fragment {
         mViewPager.setCurrentItem(currentPosition);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // These two listeners keep tab selection and page selection in step both ways.
-        mViewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.d(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
+        mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
 
         backButton = view.findViewById(R.id.iv_back);
         backButton.setOnClickListener(view1 -> getActivity().getSupportFragmentManager().popBackStack());

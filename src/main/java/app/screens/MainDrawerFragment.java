@@ -122,7 +122,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
     /**
      * menuItem is a menu item id, passed from onNavigationItemSelected through
-     * ActionHelper.handleItemClick; isPaused is true only for the category list
+     * ActionHelper.performAction; isPaused is true only for the category list
      */
     private void navigateTo(int menuItem) {
         switch (menuItem) {
@@ -130,7 +130,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
                 Preferences.isPaused = false;
                 Bundle bIntentAllRes = new Bundle();
                 bIntentAllRes.putInt("pos", 0);
-                ((OpningAct) getActivity()).showFragment(new LatestFragment(), AppConfig.LATEST_TAG, bIntentAllRes);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new LatestFragment(), AppConfig.wallTag, bIntentAllRes);
                 break;
             case R.id.nav_one:
                 Preferences.isPaused = false;
@@ -139,7 +139,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
             case R.id.nav_gif:
                 Preferences.isPaused = false;
-                ((OpningAct) getActivity()).showFragment(new GifTabsFragment(), AppConfig.GIF_TAG);
+                ((OpningAct) getActivity()).replaceFragment(new GifTabsFragment(), AppConfig.gifWallpaperTag);
                 break;
             case R.id.nav_category:
                 Preferences.isPaused = true;
@@ -147,7 +147,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
                 break;
             case R.id.nav_fav:
                 Preferences.isPaused = false;
-                ((OpningAct) getActivity()).showFragment(new FavouriteTabsFragment(), AppConfig.FAVOURITE_TAG);
+                ((OpningAct) getActivity()).replaceFragment(new FavouriteTabsFragment(), AppConfig.favouriteWallpaperTag);
                 break;
 
             default:
@@ -202,7 +202,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         // the drawer closes before the chosen item's action runs
         drawer.closeDrawer(GravityCompat.START);
 
-        actions.handleItemClick(item.getItemId(), "", getActivity());
+        actions.performAction(item.getItemId(), "", getActivity());
 
         return true;
     }

@@ -20,13 +20,16 @@ import adapters.WallAdapter;
 import listeners.ItemClickListener;
 import listeners.OnItemClickListener;
 import listeners.OnWallpapersLoadedListener;
-import models.FavouriteWallpaper;
+import app.models.FavouriteWallpaper;
 import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.EndlessScrollListener;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
 import tasks.PostsLoadTask;
+import ads.AdViewBuilder;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -54,18 +57,18 @@ public class WallByCategoryFragment extends Fragment {
     View view;
 
     private void setupViews(View v) {
-        serverUrl = ApiUrlProvider.getServerUrl(getActivity());
+        serverUrl = ApiUrlProvider.getBaseUrl(getActivity());
 
         itemClickListener = new ItemClickListener() {
             @Override
-            public void onClick(int position, String action) {
+            public void onItemClick(int position, String action) {
                 // The detail fragment reads the shared list, and "pos" is an index into that list.
                 Preferences.scrollListeners.clear();
                 Preferences.scrollListeners.addAll(items);
 
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
-                ((OpningAct) getActivity()).loadFragment(new WallpaperDetailFragment(), AppConfig.detailFragmentTag, args);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);
             }
         };
 
@@ -108,7 +111,7 @@ public class WallByCategoryFragment extends Fragment {
                         }
                     }, 0);
                 } else {
-                    gridAdapter.hideLoadingFooter();
+                    gridAdapter.showEndOfList();
                 }
             }
         });
@@ -125,16 +128,16 @@ public class WallByCategoryFragment extends Fragment {
     }
 
     private void loadPosts() {
-        if (network.isNetworkAvailable()) {
+        if (network.isOnline()) {
             postsLoadTask = new PostsLoadTask(new OnWallpapersLoadedListener() {
                 @Override
-                public void onLoaded(String str, ArrayList<FavouriteWallpaper> items) {
+                public void onWallpapersLoaded(String str, ArrayList<FavouriteWallpaper> items) {
                     // An empty page marks the end. If the first page is empty, no adapter exists
                     // yet, so the catch branch is what hides the spinner and shows the empty view.
                     if (items.size() == 0) {
                         endReached = true;
                         try {
-                            gridAdapter.hideLoadingFooter();
+                            gridAdapter.showEndOfList();
                         } catch (Exception e) {
                             progressBar.setVisibility(View.INVISIBLE);
                             updateEmptyState();
@@ -144,7 +147,7 @@ public class WallByCategoryFragment extends Fragment {
                         for (int i = 0; i < items.size(); i++) {
                             // Each item is cached under "catlist" so the offline branch can show
                             // it later.
-                            store.addWallpaper(items.get(i), "catlist");
+                            store.save(items.get(i), "catlist");
                         }
 
                         // The page number only advances on a non-empty page, so the next request
@@ -161,7 +164,7 @@ public class WallByCategoryFragment extends Fragment {
                     // In onStart, items is the fragment's list. On the first page only, the cached
                     // "catlist" entries for this category are cleared and the spinner is shown.
                     if (items.size() == 0) {
-                        store.clearWallpapers("catlist", str);
+                        store.clearCache("catlist", str);
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
@@ -171,7 +174,7 @@ public class WallByCategoryFragment extends Fragment {
         } else {
             // Offline, the cached list replaces items rather than being appended to. endReached
             // then stops further load-more attempts.
-            items = store.getWallpapers("catlist", str);
+            items = store.loadCachedByCategory("catlist", str);
 
             showItems();
 
@@ -205,7 +208,7 @@ public class WallByCategoryFragment extends Fragment {
         if (!isLoadingMore) {
             gridAdapter = new WallAdapter(getActivity(), items, new OnItemClickListener() {
                 @Override
-                public void onClick(int position) {
+                public void onItemClick(int position) {
                     // map the adapter position back to the list index, skipping the ad slots
                     int adjustedPosition = position;
                     if (position > 10) {
@@ -213,18 +216,18 @@ public class WallByCategoryFragment extends Fragment {
                         // maps to 10, and position 21 maps to 21 - 22/11 = 19.
                         adjustedPosition = position - (position + 1) / 11;
                     }
-                    network.showInterstitialAd(adjustedPosition, "", getActivity());
+                    network.performAction(adjustedPosition, "", getActivity());
                 }
             });
 
-            za.a_2 alphaAnimationAdapter = new za.b_2(gridAdapter);
-            alphaAnimationAdapter.c(true);
-            alphaAnimationAdapter.b(500);
-            alphaAnimationAdapter.d(new OvershootInterpolator(.5f));
+            AnimationAdapter alphaAnimationAdapter = new AlphaInAnimationAdapter(gridAdapter);
+            alphaAnimationAdapter.setFirstOnly(true);
+            alphaAnimationAdapter.setDuration(500);
+            alphaAnimationAdapter.setInterpolator(new OvershootInterpolator(.5f));
 
-            u2.a_2 staggeredAdapter = u2.a_2.e_2.c(AppConfig.nativeAdId, alphaAnimationAdapter, "medium")
-                    .a(10)
-                    .b();
+            AdViewBuilder staggeredAdapter = AdViewBuilder.AdViewFactory.create(AppConfig.nativeAdId, alphaAnimationAdapter, "medium")
+                    .setInterval(10)
+                    .build();
             recyclerView.setAdapter(staggeredAdapter);
             updateEmptyState();
         } else {

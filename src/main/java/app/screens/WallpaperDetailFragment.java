@@ -40,8 +40,8 @@ import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
-import app.pager.SettingsStore;
-import images.ImageLoader;
+import app.ui.SettingsStore;
+import com.bumptech.glide.Glide;
 import likes.LikeListener;
 import listeners.ItemClickListener;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
@@ -175,19 +175,19 @@ public class WallpaperDetailFragment extends Fragment {
         // This runs after setCurrentItem, because refreshLikeState reads
         // viewPager.getCurrentItem().
         refreshLikeState();
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The like state, tags and count views belong to the fragment, not to a page, so
                 // they are read again for the item now showing.
                 int pos = viewPager.getCurrentItem();
@@ -264,7 +264,7 @@ public class WallpaperDetailFragment extends Fragment {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return Preferences.pageListeners.size();
         }
 
@@ -276,7 +276,7 @@ public class WallpaperDetailFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -284,7 +284,7 @@ public class WallpaperDetailFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View wallpaperLayout = inflater.inflate(R.layout.prnk_wall_vp_gif, container, false);
             ImageView imageView = (ImageView) wallpaperLayout.findViewById(R.id.imagegif2);
-            ImageLoader.with(WallpaperDetailFragment.this.getActivity()).load(Preferences.pageListeners.get(position).getUrl()).asGif().into(imageView);
+            Glide.with(WallpaperDetailFragment.this.getActivity()).asGif().load(Preferences.pageListeners.get(position).getUrl()).into(imageView);
             container.addView(wallpaperLayout, 0);
             return wallpaperLayout;
         }

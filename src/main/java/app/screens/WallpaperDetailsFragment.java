@@ -52,18 +52,18 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.wallpaper.WlpAct.SetWallpaperActivity;
 
-import callbacks.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import app.common.HttpClientBuilder;
-import encoding.UrlEncoder;
+import java.net.URLEncoder;
 import events.DownloadEvent;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import likes.LikeListener;
 import listeners.ItemClickListener;
 import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
-import app.pager.SettingsStore;
+import app.ui.SettingsStore;
 import reader.HttpResponseReader;
 import request.HttpRequest;
 import response.HttpResponse;
@@ -124,8 +124,8 @@ public class WallpaperDetailsFragment extends Fragment {
                 }
             }
         });
-        downloadHelper.attachWindow(getActivity().getWindow());
-        downloadHelper.applyWindow(getActivity().getWindow());
+        downloadHelper.setupWindow(getActivity().getWindow());
+        downloadHelper.configureWindow(getActivity().getWindow());
         bgLayout = view.findViewById(R.id.bgLayout);
         likeButton = view.findViewById(R.id.button_wall_fav);
         downloadLayout = view.findViewById(R.id.ll_download);
@@ -178,20 +178,20 @@ public class WallpaperDetailsFragment extends Fragment {
         // wallpaperPager.getCurrentItem().
         updateLikeState();
 
-        wallpaperPager.c(new ViewPager.OnPageChangeListener() {
+        wallpaperPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
             // Refreshes the like state, tags and download count whenever the shown page changes.
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
                 int pos = wallpaperPager.getCurrentItem();
                 updateLikeState();
                 tagsText.setText(Preferences.scrollListeners.get(pos).getTags());
@@ -201,12 +201,12 @@ public class WallpaperDetailsFragment extends Fragment {
     }
 
     /**
-     * Fetches only when downloadHelper.isEnabled(); otherwise downloadsText keeps its current
+     * Fetches only when downloadHelper.isOnline(); otherwise downloadsText keeps its current
      * text. The position travels as text, e.g. item 4 with id 17 sends baseUrl +
      * "api.php?wallpaper_id=17" and "4".
      */
     private void loadDownloadCount(int num) {
-        if (downloadHelper.isEnabled()) {
+        if (downloadHelper.isOnline()) {
             new LoadDownloadCountTask("").execute(baseUrl + "api.php?wallpaper_id=" + Preferences.scrollListeners.get(num).getId(), String.valueOf(num));
         }
     }
@@ -335,7 +335,7 @@ public class WallpaperDetailsFragment extends Fragment {
      * or saved file. A second download of it therefore finds the file and reports "already saved".
      */
     public void startDownloadTask(String imageUrl, String action, View view, String category) {
-        new DownloadWallpaperTask(action, category, view).execute(imageUrl, UrlEncoder.encode(imageUrl));
+        new DownloadWallpaperTask(action, category, view).execute(imageUrl, URLEncoder.encode(imageUrl));
     }
 
     /**
@@ -439,7 +439,7 @@ public class WallpaperDetailsFragment extends Fragment {
             } else if (action.equals("set")) {
                 // The authority must equal the FileProvider authority declared for this package.
                 // Otherwise getUriForFile throws IllegalArgumentException.
-                AppConfig.wallpaperUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", savedFile);
+                AppConfig.currentUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", savedFile);
 
                 if (category.equals("wallpaper")) {
                     Intent intent = new Intent(getActivity(), SetWallpaperActivity.class);
@@ -502,7 +502,7 @@ public class WallpaperDetailsFragment extends Fragment {
         protected String doInBackground(String... params) {
             // Keeps the total_download of the last HD_WALLPAPER entry. On any parse failure it
             // stays "", and the position is returned regardless.
-            String json = ActionHelper.fetchJson(params[0]);
+            String json = ActionHelper.fetchResponse(params[0]);
             try {
                 JSONObject _jObj = new JSONObject(json);
                 JSONArray hdWallpaperArray = _jObj.getJSONArray("HD_WALLPAPER");
@@ -529,7 +529,7 @@ public class WallpaperDetailsFragment extends Fragment {
                 int id_total = Integer.parseInt(Preferences.scrollListeners.get(num1).getDownloads());
                 Preferences.scrollListeners.get(num1).setDownloads("" + (id_total + 1));
             }
-            favoritesStore.updateStats(Preferences.scrollListeners.get(num1).getId(), Preferences.scrollListeners.get(num1).getDownloads(), Preferences.scrollListeners.get(num1).getName());
+            favoritesStore.saveWallpaper(Preferences.scrollListeners.get(num1).getId(), Preferences.scrollListeners.get(num1).getDownloads(), Preferences.scrollListeners.get(num1).getName());
         }
     }
 
@@ -558,7 +558,7 @@ public class WallpaperDetailsFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -568,7 +568,7 @@ public class WallpaperDetailsFragment extends Fragment {
 
             RoundedImageView photoImage = view.findViewById(R.id.iv_wall_details);
             final ProgressBar progressBar = view.findViewById(R.id.pb_wall_details);
-            Picasso.get().load(Preferences.scrollListeners.get(position).getUrl()).f(R.drawable.prnk_placeholder_wall).into(photoImage, new ImageLoadCallback() {
+            Picasso.get().load(Preferences.scrollListeners.get(position).getUrl()).placeholder(R.drawable.prnk_placeholder_wall).into(photoImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     progressBar.setVisibility(View.GONE);

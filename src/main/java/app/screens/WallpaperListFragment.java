@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.adapters.WallpaperAdapter;
-import app.listeners.ItemClickListener;
-import app.listeners.OnItemClickListener;
+import adapters.WallpaperAdapter;
 import app.models.Wallpaper;
 import app.pager.ActionHelper;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
-import za.a_2;
-import za.b_2;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
+import listeners.ItemClickListener;
+import listeners.OnItemClickListener;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -71,8 +71,8 @@ public class WallpaperListFragment extends Fragment {
                 Preferences.pageListeners.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragment(new WallpaperDetailFragment(),
-                        AppConfig.wallDetailTag, args);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(),
+                        AppConfig.wallDetailsTag, args);
             }
         };
 
@@ -104,10 +104,10 @@ public class WallpaperListFragment extends Fragment {
             }
         });
         // wrap the adapter so its items animate in
-        a_2 alphaAdapter = new b_2(wallAdapter);
-        alphaAdapter.c(true);
-        alphaAdapter.b(500);
-        alphaAdapter.d(new OvershootInterpolator(.9f));
+        AnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(wallAdapter);
+        alphaAdapter.setFirstOnly(true);
+        alphaAdapter.setDuration(500);
+        alphaAdapter.setInterpolator(new OvershootInterpolator(.9f));
         wallList.setAdapter(alphaAdapter);
 
         updateEmptyState();

@@ -17,8 +17,6 @@ import java.util.ArrayList;
 
 import adapters.WallpaperAdapter;
 import ads.AdViewBuilder;
-import animations.AlphaAnimationAdapter;
-import animations.AnimationAdapter;
 import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.EndlessScrollListener;
@@ -27,7 +25,9 @@ import app.pager.Preferences;
 import listeners.ItemClickListener;
 import listeners.OnItemClickListener;
 import listeners.WallpaperLoadListener;
-import models.Wallpaper;
+import app.models.Wallpaper;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
@@ -80,7 +80,7 @@ public class WallpaperListFragment2 extends Fragment {
                 Preferences.pageListeners.addAll(wallpapers);
                 Bundle b = new Bundle();
                 b.putInt("pos", pos);
-                ((OpningAct) getActivity()).showFragment(new WallpaperDetailFragment(), AppConfig.detailScreen, b);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(), AppConfig.gifDetailsTag, b);
             }
         };
         favorites = new FavoritesStore(getActivity());
@@ -211,7 +211,7 @@ public class WallpaperListFragment2 extends Fragment {
                     actions.performAction(position, "", getActivity());
                 }
             });
-            AnimationAdapter alphaAdapter = new AlphaAnimationAdapter(wallAdapter);
+            AnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(wallAdapter);
             // Rows animate only on their first appearance.
             alphaAdapter.setFirstOnly(true);
             alphaAdapter.setDuration(500);

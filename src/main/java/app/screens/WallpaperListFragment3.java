@@ -24,8 +24,11 @@ import tasks.PostsLoadTask;
 import listeners.ItemClickListener;
 import listeners.OnItemClickListener;
 import listeners.OnWallpapersLoadedListener;
-import models.FavouriteWallpaper;
+import app.models.FavouriteWallpaper;
 import adapters.WallAdapter;
+import ads.AdViewBuilder;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
@@ -64,7 +67,7 @@ public class WallpaperListFragment3 extends Fragment {
      * there first; refreshing is set by the first scroll load and this class never clears it
      */
     Boolean reachedEnd = false, refreshing = false, loaded = false, visibleToUser = false;
-    za.a_2 animAdapter;
+    AnimationAdapter animAdapter;
     StaggeredGridLayoutManager layoutManager;
     String serverUrl;
 
@@ -199,17 +202,17 @@ public class WallpaperListFragment3 extends Fragment {
                             } else {
                                 sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
                             }
-                            wallActions.handleItemClick(sacredPos, "", getActivity());
+                            wallActions.performAction(sacredPos, "", getActivity());
                         }
                     });
-                    animAdapter = new za.b_2(wallAdapter);
-                    animAdapter.c(true);
-                    animAdapter.b(500);
-                    animAdapter.d(new OvershootInterpolator(.9f));
+                    animAdapter = new AlphaInAnimationAdapter(wallAdapter);
+                    animAdapter.setFirstOnly(true);
+                    animAdapter.setDuration(500);
+                    animAdapter.setInterpolator(new OvershootInterpolator(.9f));
                     // the adapter built around animAdapter replaces this one two lines down and
                     // stays attached
                     wallRecycler.setAdapter(animAdapter);
-                    u2.a_2 adViewBuilder = u2.a_2.e_2.c(AppConfig.AD_UNIT_ID, animAdapter, "medium").a(10).b();
+                    AdViewBuilder adViewBuilder = AdViewBuilder.AdViewFactory.create(AppConfig.nativeAdId, animAdapter, "medium").setInterval(10).build();
                     wallRecycler.setAdapter(adViewBuilder);
                     updateEmptyView();
                 } else {
@@ -239,7 +242,7 @@ public class WallpaperListFragment3 extends Fragment {
                 Preferences.scrollListeners.addAll(wallpapers);
                 Bundle bIntent = new Bundle();
                 bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).showFragment(new WallpaperDetailsFragment(), AppConfig.WALLPAPER_DETAIL_TAG, bIntent);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
             }
 
         };

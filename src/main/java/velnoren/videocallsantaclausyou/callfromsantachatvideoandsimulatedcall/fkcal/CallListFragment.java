@@ -129,6 +129,16 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(refreshReceiver, intentFilter);
     }
 
+    /**
+     * A list that is gone no longer hears the refresh, which would otherwise reload it without an
+     * activity.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(refreshReceiver);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 22 is the audio request; once it is granted, storage is asked next under code 23,

@@ -1,0 +1,170 @@
+package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.fkcal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest.idle;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+// Tall enough to show every row.
+@Config(qualifiers = "w360dp-h1600dp")
+@RunWith(RobolectricTestRunner.class)
+public class CallersTest {
+    OpningAct activity;
+
+    /** The callers list opened from the start screen, its policy accepted earlier. */
+    RecyclerView openCallers(String... saved) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(AppConfig.prefsName, Context.MODE_PRIVATE).edit().putBoolean("policy", true).apply();
+        ContactDatabase db = new ContactDatabase(app);
+        db.open();
+        for (String name : saved) {
+            db.addContact(name, name + " number", "9", "/img/" + name + ".png", "/vid/" + name + ".mp4", 0);
+        }
+        activity = OpningActTest.start(true);
+        activity.findViewById(R.id.ll_get_call).performClick();
+        idle();
+        return screen(AppConfig.userContactTag).findViewById(R.id.rv_lsit);
+    }
+
+    View screen(String tag) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView();
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ContactListAdapter.ContactViewHolder row = row(list, i);
+            String name = row.nameText.getText().toString();
+            names.add(row.deleteButton.getVisibility() == View.VISIBLE ? name + " (x)" : name);
+        }
+        return names;
+    }
+
+    static ContactListAdapter.ContactViewHolder row(RecyclerView list, int i) {
+        return (ContactListAdapter.ContactViewHolder) list.getChildViewHolder(list.getChildAt(i));
+    }
+
+    /** The text of the snackbar on screen now. */
+    String snackbar() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        return ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    static void collect(View view, List<View> found) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void theListShowsTheBuiltInCallersThenTheSavedOnesAndDeletesAfterConfirming() {
+        RecyclerView list = openCallers("Rudolph", "Frosty");
+        assertEquals(List.of("Santa's Elf", "Mrs. Claus", "Santa Claus", "Frosty (x)", "Rudolph (x)"), names(list));
+
+        row(list, 3).deleteButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(5, list.getChildCount());
+
+        row(list, 3).deleteButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(List.of("Santa's Elf", "Mrs. Claus", "Santa Claus", "Rudolph (x)"), names(list));
+        ContactDatabase db = new ContactDatabase(activity);
+        db.open();
+        assertEquals(1, db.getAll().size());
+    }
+
+    @Test
+    public void aNewCallerIsCheckedFieldByFieldThenSavedAndListed() {
+        openCallers();
+        // A list left earlier must not hear the saved caller; the one on screen lists it.
+        activity.onBackPressed();
+        activity.findViewById(R.id.ll_get_call).performClick();
+        RecyclerView list = screen(AppConfig.userContactTag).findViewById(R.id.rv_lsit);
+        screen(AppConfig.userContactTag).findViewById(R.id.iv_add_user).performClick();
+        View form = screen(AppConfig.addUserKey);
+        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey);
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please choose a picture", snackbar());
+        add.imagePath = "/img/frosty.png"; // as the pickers give them
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please enter a name", snackbar());
+        add.nameInput.setText("Frosty");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please enter a phone number", snackbar());
+        add.numberInput.setText("555 0101");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please choose a video", snackbar());
+        add.videoPath = "/vid/frosty.mp4";
+        form.findViewById(R.id.tv_submit).performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("Contact added", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey));
+        screen(AppConfig.userContactTag);
+        assertEquals(List.of("Santa's Elf", "Mrs. Claus", "Santa Claus", "Frosty (x)"), names(list));
+    }
+
+    @Test
+    public void aScheduledCallRingsWithTheChosenCallerAndPlaysTheirVideo() throws Exception {
+        RecyclerView list = openCallers("Rudolph", "Frosty");
+        row(list, 4).layout.performClick();
+        View setTime = screen(AppConfig.setTimeTag);
+        int seconds = Integer.parseInt(((TextView) setTime.findViewById(R.id.sec)).getText().toString());
+        long now = System.currentTimeMillis();
+        setTime.findViewById(R.id.videoCall).performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(now + 1000L * seconds, alarm.getTriggerAtMs(), 500);
+        assertEquals("Call set in " + seconds + " seconds", ShadowToast.getTextOfLatestToast());
+
+        alarm.operation.send();
+        idle();
+        Intent ringing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RecPhoneAct call = Robolectric.buildActivity(RecPhoneAct.class, ringing).setup().get();
+        FakeCallTest.press(call, R.id.cust_answer);
+        CmrAct video = Robolectric.buildActivity(CmrAct.class, shadowOf(call).getNextStartedActivity()).setup().get();
+        assertEquals("Rudolph", FakeCallTest.text(video, R.id.cname));
+        assertEquals("/vid/Rudolph.mp4", shadowOf((VideoView) video.findViewById(R.id.video)).getVideoURIString());
+    }
+}
