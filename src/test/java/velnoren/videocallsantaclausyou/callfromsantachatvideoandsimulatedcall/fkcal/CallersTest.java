@@ -18,10 +18,12 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,14 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 @RunWith(RobolectricTestRunner.class)
 public class CallersTest {
     OpningAct activity;
+
+    /** Material keeps the snackbar on screen in a static manager: one an earlier test left would hold these back. */
+    @Before
+    public void forgetEarlierSnackbars() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
 
     /** The callers list opened from the start screen, its policy accepted earlier. */
     RecyclerView openCallers(String... saved) {
