@@ -42,8 +42,8 @@ public class FavouriteTabsFragment extends Fragment {
         helper.setStatusBarTransparent(getActivity().getWindow());
         helper.setNavigationBarTransparent(getActivity().getWindow());
 
-        // The pager is given the activity's fragment manager, not this fragment's child manager.
-        FavouritePagerAdapter pagerAdapter = new FavouritePagerAdapter(super.getActivity().getSupportFragmentManager());
+        // The pager is given this fragment's child manager, so its pages go with it.
+        FavouritePagerAdapter pagerAdapter = new FavouritePagerAdapter(getChildFragmentManager());
 
         //setup view pager
         ViewPager viewPager = rootView.findViewById(R.id.container_fav);

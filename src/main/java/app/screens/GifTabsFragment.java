@@ -42,7 +42,7 @@ public class GifTabsFragment extends Fragment {
         // Only the navigation bar is made transparent here; the status bar is left as it is.
         helper.setNavigationBarTransparent(getActivity().getWindow());
 
-        GifPagerAdapter pagerAdapter = new GifPagerAdapter(getActivity().getSupportFragmentManager());
+        GifPagerAdapter pagerAdapter = new GifPagerAdapter(getChildFragmentManager());
 
         //setup view pager
         ViewPager viewPager = rootView.findViewById(R.id.container_gifs);

@@ -103,6 +103,7 @@ public class WallpaperListFragment extends Fragment {
                 helper.performAction(position, "", getActivity());
             }
         });
+        wallAdapter.setNoMoreItems();
         // wrap the adapter so its items animate in
         AnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(wallAdapter);
         alphaAdapter.setFirstOnly(true);

@@ -1,0 +1,194 @@
+package app.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.squareup.picasso.PicassoProvider;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.models.Wallpaper;
+import app.pager.FavoritesStore;
+import testsupport.StubServer;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifWallpapersTest {
+    static final String MEDIA = "http://127.0.0.1:18089/wallpaper/media/";
+    OpningAct activity;
+
+    /** Material keeps the snackbar on screen in a static manager: one an earlier test left would hold these back. */
+    @Before
+    public void forgetEarlierSnackbars() throws Exception {
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    /** Runs the main looper until done holds, while the server's answers come in. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The wallpaper section opened from the start screen, with the server stand-in, then this drawer item. */
+    static OpningAct open(int item) throws Exception {
+        StubServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        OpningAct activity = OpningActTest.start(true);
+        activity.findViewById(R.id.btn_wallpaper).performClick();
+        drawer(activity, item);
+        return activity;
+    }
+
+    static void drawer(OpningAct activity, int item) {
+        MainDrawerFragment drawer = (MainDrawerFragment) screen(activity, AppConfig.mainWallpaperTag);
+        drawer.onNavigationItemSelected(((NavigationView) drawer.getView().findViewById(R.id.nav_view)).getMenu().findItem(item));
+        OpningActTest.idle();
+    }
+
+    static Fragment screen(OpningAct activity, String tag) {
+        OpningActTest.idle();
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Selects the tab, then gives the page the tab pager shows there. */
+    static Fragment page(OpningAct activity, String tag, int tabs, int pager, int tab) {
+        Fragment screen = screen(activity, tag);
+        ((TabLayout) screen.getView().findViewById(tabs)).getTabAt(tab).select();
+        OpningActTest.idle();
+        Fragment page = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + tab);
+        assertTrue(page.getView().isShown());
+        return page;
+    }
+
+    static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    static void click(Fragment screen, int id) {
+        screen.getView().findViewById(id).performClick();
+    }
+
+    /** The GIF tab, once its first page is in. */
+    WallpaperListFragment2 tab(int tab) throws InterruptedException {
+        WallpaperListFragment2 page = (WallpaperListFragment2) page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, tab);
+        waitFor(() -> page.wallpapers.size() > 0);
+        return page;
+    }
+
+    /** The text of the newest snackbar in view, "" when none shows. */
+    static String snackbar(View view) {
+        String found = "";
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            found = ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = snackbar(((ViewGroup) view).getChildAt(i));
+            found = text.isEmpty() ? found : text;
+        }
+        return found;
+    }
+
+    String snackbar() {
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theGifTabsListLatestMostViewedAndMostRatedPagingToAnEmptyPage() throws Exception {
+        activity = open(R.id.nav_gif);
+        WallpaperListFragment2 latest = tab(0);
+        assertEquals("112", latest.wallpapers.get(0).getId());
+        // at the end the next page comes, and the empty page after it takes the loading row away
+        RecyclerView rows = latest.getView().findViewById(R.id.rv_wall);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> latest.wallpapers.size() == 12);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> latest.noMorePages);
+        assertEquals("12 GIFs and an ad row", 13, rows.getAdapter().getItemCount());
+        assertEquals("107", tab(1).wallpapers.get(0).getId());
+        assertEquals("108", tab(2).wallpapers.get(0).getId());
+        // back, then opened again, the tabs show their GIFs again
+        click(screen(activity, AppConfig.gifWallpaperTag), R.id.iv_back);
+        drawer(activity, R.id.nav_gif);
+        assertEquals("112", tab(0).wallpapers.get(0).getId());
+    }
+
+    @Test
+    public void gifDetailsSwipeLikeDownloadAndShareTheGifOnScreen() throws Exception {
+        activity = open(R.id.nav_gif);
+        RecyclerView rows = tab(0).getView().findViewById(R.id.rv_wall);
+        rows.getChildAt(1).performClick();
+        Fragment details = screen(activity, AppConfig.gifDetailsTag);
+        // the count of the GIF tapped (111), then of the one swiped to (110), from the server
+        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("4"));
+        ((ViewPager) details.getView().findViewById(R.id.vp_wall_details)).setCurrentItem(2);
+        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("18"));
+        assertEquals("tree,lights,christmas", text(details, R.id.tv_wall_details_tags));
+        click(details, R.id.button_wall_fav);
+        assertTrue(new FavoritesStore(activity).isFavorite("110"));
+
+        click(details, R.id.ll_download);
+        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("19"));
+        assertEquals("GIF saved", snackbar());
+        File gif = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_110.gif");
+        assertTrue(gif.length() > 0);
+        click(details, R.id.ll_download);
+        waitFor(() -> snackbar().equals("This GIF is already saved"));
+
+        click(details, R.id.ll_share);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/gif", share.getType());
+        assertEquals(gif.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+
+        // opened again, the GIF shows as liked: a tap unlikes it
+        click(details, R.id.close_btn);
+        rows.getChildAt(2).performClick();
+        click(screen(activity, AppConfig.gifDetailsTag), R.id.button_wall_fav);
+        assertFalse(new FavoritesStore(activity).isFavorite("110"));
+    }
+
+    @Test
+    public void aGifTheServerLacksIsNotSavedAndTheUserIsAskedToTryAgain() throws Exception {
+        new FavoritesStore(RuntimeEnvironment.getApplication()).addFavorite(new Wallpaper("199", MEDIA + "gif_199.gif", "gone", "0", "Snowfall"));
+        activity = open(R.id.nav_fav);
+        Fragment gifs = page(activity, AppConfig.favouriteWallpaperTag, R.id.tabs_fav, R.id.container_fav, 1);
+        ((RecyclerView) gifs.getView().findViewById(R.id.rv_wall)).getChildAt(0).performClick();
+        click(screen(activity, AppConfig.wallDetailsTag), R.id.ll_download);
+        waitFor(() -> snackbar().equals(activity.getString(R.string.please_try_again)));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_199.gif").exists());
+    }
+}
