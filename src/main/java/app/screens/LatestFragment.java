@@ -38,7 +38,7 @@ public class LatestFragment extends Fragment {
             currentPosition = arguments.getInt("pos", 0);
         }
 
-        WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(super.getActivity().getSupportFragmentManager());
+        WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(getChildFragmentManager());
         ViewPager mViewPager = (ViewPager) view.findViewById(R.id.container);
         // A limit of 3 with a count of 3 keeps every tab's fragment alive while switching.
         mViewPager.setOffscreenPageLimit(3);

@@ -58,7 +58,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         });
         actions.setupWindow(getActivity().getWindow());
         actions.configureWindow(getActivity().getWindow());
-        fragmentManager = getActivity().getSupportFragmentManager();
+        fragmentManager = getChildFragmentManager();
         DrawerLayout drawer = (DrawerLayout) view.findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -36,6 +36,9 @@ public class SectionsTest {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment screen = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            Fragment section = activity.getSupportFragmentManager().findFragmentByTag(AppConfig.mainWallpaperTag);
+            // the drawer's own screens are its children
+            screen = screen == null && section != null ? section.getChildFragmentManager().findFragmentByTag(tag) : screen;
             RecyclerView list = screen == null || screen.getView() == null ? null : screen.getView().findViewById(id);
             if (list != null && list.getChildCount() > 0) {
                 return list;
