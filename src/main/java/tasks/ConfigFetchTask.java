@@ -8,11 +8,10 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import app.common.HttpClientBuilder;
+import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
 import app.pager.FavoritesStore;
 import listeners.OnConfigLoadedListener;
-import request.HttpRequest;
 
 /**
  * Fetches the wallpaper section's settings (the ad ids) from the API and saves them in the
@@ -35,9 +34,8 @@ public class ConfigFetchTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... nothing) {
         try {
-            JSONObject settings = new JSONObject(new HttpClientBuilder()
-                    .execute(new HttpRequest(ApiUrlProvider.getBaseUrl(context) + "api.php?settings"))
-                    .getBody().getText()).getJSONArray("HD_WALLPAPER").getJSONObject(0);
+            JSONObject settings = new JSONObject(ActionHelper.fetchResponse(ApiUrlProvider.getBaseUrl(context)
+                    + "api.php?settings")).getJSONArray("HD_WALLPAPER").getJSONObject(0);
             SharedPreferences.Editor editor = context.getSharedPreferences(FavoritesStore.SETTINGS,
                     Context.MODE_PRIVATE).edit();
             for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {

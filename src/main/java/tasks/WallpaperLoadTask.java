@@ -8,10 +8,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.HttpClientBuilder;
+import app.pager.ActionHelper;
 import app.models.Wallpaper;
 import listeners.WallpaperLoadListener;
-import request.HttpRequest;
 
 /**
  * Loads one page of GIFs from the wallpaper API URL given to execute. The result is "1" with the
@@ -34,8 +33,7 @@ public class WallpaperLoadTask extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         try {
             URL page = new URL(urls[0]);
-            JSONArray items = new JSONObject(new HttpClientBuilder().execute(new HttpRequest(urls[0]))
-                    .getBody().getText()).getJSONArray("HD_WALLPAPER");
+            JSONArray items = new JSONObject(ActionHelper.fetchResponse(urls[0])).getJSONArray("HD_WALLPAPER");
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 // GIF paths are relative to the API's address

@@ -9,11 +9,10 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.common.HttpClientBuilder;
+import app.pager.ActionHelper;
 import app.listeners.CategoryLoadListener;
 import app.models.Category;
 import app.pager.FavoritesStore;
-import request.HttpRequest;
 
 /**
  * Loads the wallpaper categories from the API URL given to execute and keeps them in
@@ -39,8 +38,7 @@ public class CategoryLoader extends AsyncTask<String, Void, String> {
     protected String doInBackground(String... urls) {
         try {
             URL page = new URL(urls[0]);
-            JSONArray items = new JSONObject(new HttpClientBuilder().execute(new HttpRequest(urls[0]))
-                    .getBody().getText()).getJSONArray("HD_WALLPAPER");
+            JSONArray items = new JSONObject(ActionHelper.fetchResponse(urls[0])).getJSONArray("HD_WALLPAPER");
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 categories.add(new Category(item.getString("cid"), item.getString("category_name"),
