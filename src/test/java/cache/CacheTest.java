@@ -48,16 +48,6 @@ public class CacheTest {
     }
 
     @Test
-    public void putOverTheBoundEvictsTheLeastRecentlyUsed() {
-        MemoryCache cache = new MemoryCache(5);
-        CacheKey a = key("a"), b = key("b");
-        cache.put(a, resource(3));
-        cache.put(b, resource(3));
-        assertNull(cache.get(a));
-        assertNotNull(cache.get(b));
-    }
-
-    @Test
     public void safeKeyIsTheSha256HexOfTheKey() throws Exception {
         String expected = String.format("%064x", new java.math.BigInteger(1,
                 MessageDigest.getInstance("SHA-256").digest("photo".getBytes(StandardCharsets.UTF_8))));

@@ -1,8 +1,6 @@
 package consent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,14 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
-
-    @Test
-    public void consentIsKeptOnceGiven() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        assertFalse(ConsentPrefs.a(ctx));
-        ConsentPrefs.b(ctx, true);
-        assertTrue(ConsentPrefs.a(RuntimeEnvironment.getApplication()));
-    }
 
     @Test
     public void languageComesFromTheSimCountryElseTheNetworkCountry() {

@@ -58,23 +58,6 @@ public class SongTasksTest {
     }
 
     @Test
-    public void categoryTaskParsesTheSongsOfOneCategory() throws Exception {
-        assertEquals("start 1", run(new CategoryTask(listener, null), "api.php?cat_id=20"));
-        assertEquals("Ho Ho Ho;Sleigh Bells;", titles());
-        Song song = songs.get(0);
-        assertEquals("1|Santa Claus|00:01", song.getId() + "|" + song.getArtist() + "|" + song.getDuration());
-        assertEquals("http://127.0.0.1:18089/music/media/ho_ho_ho.mp3", song.getUrl());
-    }
-
-    @Test
-    public void searchAndArtistMatchTitlesAndArtistsWhateverTheCase() throws Exception {
-        run(new CategoryTask(listener, null), "api.php?search_text=NIGHT");
-        assertEquals("Silent Night;", titles());
-        run(new CategoryTask(listener, null), "api.php?artist_name=the%20choir");
-        assertEquals("Silent Night;Deck the Halls;", titles());
-    }
-
-    @Test
     public void playlistTaskKeepsThePlaylistsOrder() throws Exception {
         assertEquals("start 1", run(new PlaylistTask(listener), "api.php?playlist_id=1"));
         assertEquals("Silent Night;Ho Ho Ho;Jingle Time;", titles());

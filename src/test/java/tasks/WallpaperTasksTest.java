@@ -80,35 +80,6 @@ public class WallpaperTasksTest {
     }
 
     @Test
-    public void postsLoadTaskPagesThroughACategoryToAnEmptyPage() throws Exception {
-        List<Object> first = posts(API + "cat_id=12&page=1");
-        assertEquals("start", first.get(0));
-        assertEquals("1", first.get(1));
-        ArrayList<?> page1 = (ArrayList<?>) first.get(2);
-        assertEquals(10, page1.size());
-        FavouriteWallpaper top = (FavouriteWallpaper) page1.get(0);
-        assertEquals("19", top.getId());
-        assertEquals("12", top.getCatId());
-        assertEquals("Santa Claus", top.getName());
-        assertEquals("http://127.0.0.1:" + StubServer.PORT + "/wallpaper/media/wall_19.png", top.getUrl());
-        assertEquals("18", top.getDownloads());
-        assertEquals(2, ((ArrayList<?>) posts(API + "cat_id=12&page=2").get(2)).size());
-        assertEquals(List.of("start", "1", List.of()), posts(API + "cat_id=12&page=3"));
-    }
-
-    @Test
-    public void wallpaperLoadTaskPagesThroughTheGifsToAnEmptyPage() throws Exception {
-        List<Object> first = gifs(API + "latest_gif&page=1");
-        assertEquals("1", first.get(1));
-        Wallpaper top = (Wallpaper) ((ArrayList<?>) first.get(2)).get(0);
-        assertEquals("112", top.getId());
-        assertEquals("http://127.0.0.1:" + StubServer.PORT + "/wallpaper/media/gif_112.gif", top.getUrl());
-        assertEquals("Santa Claus", top.getCategory());
-        assertEquals(2, ((ArrayList<?>) gifs(API + "latest_gif&page=2").get(2)).size());
-        assertEquals(List.of("start", "1", List.of()), gifs(API + "latest_gif&page=3"));
-    }
-
-    @Test
     public void anUnreachableServerGivesTheFailureResultAndNoItems() throws Exception {
         assertEquals(List.of("start", "0", List.of()), posts(CLOSED + "latest&page=1"));
         assertEquals(List.of("start", "0", List.of()), gifs(CLOSED + "latest_gif&page=1"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.await;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,20 +86,12 @@ public class MusicScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private RecyclerView list(int id) {
         return (RecyclerView) act.findViewById(id);
     }
 
     private RecyclerView loaded(int id, int count) throws InterruptedException {
-        waitUntil(() -> list(id).getAdapter() != null && list(id).getAdapter().getItemCount() == count);
+        await(() -> list(id).getAdapter() != null && list(id).getAdapter().getItemCount() == count);
         return list(id);
     }
 
@@ -214,6 +206,10 @@ public class MusicScreensTest {
         row(playlists, 0).performClick();
         assertEquals("Song added to Favourites", ShadowToast.getTextOfLatestToast());
         assertEquals("Jingle Time", new FavoritesStore(app).getFavorites().get(0).getTitle());
+        act.findViewById(R.id.button_np_playlist).performClick();
+        idle();
+        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog_playlist), 0).performClick();
+        assertEquals("added again, kept once", 1, new FavoritesStore(app).getFavorites().size());
 
         // with no playlist the dialog says so
         new FavoritesStore(app).getWritableDatabase().delete("playlist", null, null);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,14 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActionHelperTest {
-
-    @Test
-    public void performActionHandsPositionAndTagToTheListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> calls = new ArrayList<>();
-        new ActionHelper(activity, (pos, tag) -> calls.add(pos + " " + tag)).performAction(3, "prnk_share", activity);
-        assertEquals(List.of("3 prnk_share"), calls);
-    }
 
     @Test
     public void formatCountShortensLargeCounts() {

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.await;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,9 +21,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.models.Wallpaper;
 import app.pager.FavoritesStore;
+import testsupport.Screens;
 import testsupport.StubServer;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -46,21 +43,9 @@ public class GifWallpapersTest {
     static final String MEDIA = "http://127.0.0.1:18089/wallpaper/media/";
     OpningAct activity;
 
-    /** Material keeps the snackbar on screen in a static manager: one an earlier test left would hold these back. */
     @Before
     public void forgetEarlierSnackbars() throws Exception {
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
-    /** Runs the main looper until done holds, while the server's answers come in. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.forgetEarlierSnackbars();
     }
 
     /** The wallpaper section opened from the start screen, with the server stand-in, then this drawer item. */
@@ -105,25 +90,12 @@ public class GifWallpapersTest {
     /** The GIF tab, once its first page is in. */
     WallpaperListFragment2 tab(int tab) throws InterruptedException {
         WallpaperListFragment2 page = (WallpaperListFragment2) page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, tab);
-        waitFor(() -> page.wallpapers.size() > 0);
+        await(() -> page.wallpapers.size() > 0);
         return page;
     }
 
-    /** The text of the newest snackbar in view, "" when none shows. */
-    static String snackbar(View view) {
-        String found = "";
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found = ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = snackbar(((ViewGroup) view).getChildAt(i));
-            found = text.isEmpty() ? found : text;
-        }
-        return found;
-    }
-
     String snackbar() {
-        return snackbar(activity.getWindow().getDecorView());
+        return Screens.snackbar(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -134,9 +106,9 @@ public class GifWallpapersTest {
         // at the end the next page comes, and the empty page after it takes the loading row away
         RecyclerView rows = latest.getView().findViewById(R.id.rv_wall);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitFor(() -> latest.wallpapers.size() == 12);
+        await(() -> latest.wallpapers.size() == 12);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        waitFor(() -> latest.noMorePages);
+        await(() -> latest.noMorePages);
         assertEquals("12 GIFs and an ad row", 13, rows.getAdapter().getItemCount());
         assertEquals("107", tab(1).wallpapers.get(0).getId());
         assertEquals("108", tab(2).wallpapers.get(0).getId());
@@ -153,23 +125,23 @@ public class GifWallpapersTest {
         rows.getChildAt(1).performClick();
         Fragment details = screen(activity, AppConfig.gifDetailsTag);
         // the count of the GIF tapped (111), then of the one swiped to (110), from the server
-        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("4"));
+        await(() -> text(details, R.id.tv_wall_details_downloads).equals("4"));
         ((ViewPager) details.getView().findViewById(R.id.vp_wall_details)).setCurrentItem(2);
-        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("18"));
+        await(() -> text(details, R.id.tv_wall_details_downloads).equals("18"));
         assertEquals("tree,lights,christmas", text(details, R.id.tv_wall_details_tags));
         click(details, R.id.button_wall_fav);
         assertTrue(new FavoritesStore(activity).isFavorite("110"));
 
         click(details, R.id.ll_download);
-        waitFor(() -> text(details, R.id.tv_wall_details_downloads).equals("19"));
+        await(() -> text(details, R.id.tv_wall_details_downloads).equals("19"));
         assertEquals("GIF saved", snackbar());
         File gif = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_110.gif");
         assertTrue(gif.length() > 0);
         click(details, R.id.ll_download);
-        waitFor(() -> snackbar().equals("This GIF is already saved"));
+        await(() -> snackbar().equals("This GIF is already saved"));
 
         click(details, R.id.ll_share);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/gif", share.getType());
         assertEquals(gif.getPath(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
@@ -188,7 +160,7 @@ public class GifWallpapersTest {
         Fragment gifs = page(activity, AppConfig.favouriteWallpaperTag, R.id.tabs_fav, R.id.container_fav, 1);
         ((RecyclerView) gifs.getView().findViewById(R.id.rv_wall)).getChildAt(0).performClick();
         click(screen(activity, AppConfig.wallDetailsTag), R.id.ll_download);
-        waitFor(() -> snackbar().equals(activity.getString(R.string.please_try_again)));
+        await(() -> snackbar().equals(activity.getString(R.string.please_try_again)));
         assertFalse(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_199.gif").exists());
     }
 }

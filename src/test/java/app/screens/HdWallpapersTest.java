@@ -3,8 +3,10 @@ package app.screens;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.await;
 import static velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest.idle;
 
 import android.app.WallpaperManager;
@@ -18,7 +20,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -33,14 +34,12 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,6 +53,7 @@ import app.models.FavouriteWallpaper;
 import app.pager.FavoritesStore;
 import app.pager.Preferences;
 import testsupport.MediaStoreStandIn;
+import testsupport.Screens;
 import testsupport.StubServer;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
@@ -74,22 +74,10 @@ public class HdWallpapersTest {
         StubServer.start();
     }
 
-    /** Material keeps the snackbar on screen in a static manager: one an earlier test left would hold these back. */
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-    }
-
-    /** Lets time pass on the main looper until done holds; the server answers on other threads. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
+        Screens.forgetEarlierSnackbars();
     }
 
     /** The wallpaper section opened from the start screen: its drawer screen. */
@@ -137,6 +125,15 @@ public class HdWallpapersTest {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    /** Robolectric draws no frames: runs the drawer's slide as drawing would, then tells whether it is open. */
+    static boolean slid(DrawerLayout drawer) {
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(GravityCompat.START);
+    }
+
     @Test
     public void drawerMenuButtonOpensAndClosesItAndEachItemOpensItsScreen() {
         View section = openSection();
@@ -144,12 +141,7 @@ public class HdWallpapersTest {
         boolean[] seen = new boolean[2];
         for (int tap = 0; tap < 2; tap++) {
             section.findViewById(R.id.iv_menu).performClick();
-            // Robolectric draws no frames: run the drawer's slide as drawing would
-            for (int frame = 0; frame < 3; frame++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-                drawer.computeScroll();
-            }
-            seen[tap] = drawer.isDrawerOpen(GravityCompat.START);
+            seen[tap] = slid(drawer);
         }
         assertArrayEquals(new boolean[]{true, false}, seen);
 
@@ -233,7 +225,7 @@ public class HdWallpapersTest {
 
     @Test
     public void detailsSwipeShowTheServersDownloadCountAndKeepTheLike() throws Exception {
-        openSection();
+        View section = openSection();
         santaGrid(10);
         View details = openDetails(1);
         TextView downloads = details.findViewById(R.id.tv_wall_details_downloads);
@@ -245,8 +237,11 @@ public class HdWallpapersTest {
         FavoritesStore store = new FavoritesStore(activity);
         assertTrue(store.isFavorite("16"));
 
-        details.findViewById(R.id.close_btn).performClick();
-        idle();
+        // a finger reaches Close, then the section's own Menu
+        Screens.tap(details.findViewById(R.id.close_btn));
+        assertNull(screen(AppConfig.wallDetailsTag));
+        Screens.tap(section.findViewById(R.id.iv_menu));
+        assertTrue(slid(section.findViewById(R.id.drawer_layout)));
         details = openDetails(2);
         assertTrue(liked(details));
         ((ViewPager) details.findViewById(R.id.vp_wall_details)).setCurrentItem(1);
@@ -256,21 +251,8 @@ public class HdWallpapersTest {
         assertFalse(store.isFavorite("16"));
     }
 
-    /** The text of the last snackbar shown. */
     String snackbar() {
-        List<TextView> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();
-    }
-
-    static void collect(View view, List<TextView> found) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        return Screens.snackbar(activity.getWindow().getDecorView());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
+import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
 /**
  * What the call screens pass on to each other. The chosen caller (name, number, call type) and the
@@ -45,10 +46,10 @@ public class AppState {
     }
 
     public static String getCallerName(Context ctx) {
-        return prefs(ctx).getString("caller_name", "");
+        return prefs(ctx).getString("caller_name", ctx.getString(R.string.name_1));
     }
 
     public static String getCallerNumber(Context ctx) {
-        return prefs(ctx).getString("caller_number", "");
+        return prefs(ctx).getString("caller_number", ctx.getString(R.string.number_1));
     }
 }

@@ -101,7 +101,9 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
             Uri imgUri = Uri.fromFile(new File(items.get(position).getImage()));
             userPic.setImageURI(imgUri);
         }
-        AppState.callerPhoto = decodeBase64Bitmap(items.get(position).getImage());
+        AppState.callerPhoto = items.get(position).getType() == 1
+                ? BitmapFactory.decodeResource(getResources(), Integer.parseInt(items.get(position).getImage()))
+                : BitmapFactory.decodeFile(items.get(position).getImage());
         AppState.selectedPosition = position;
         // The chosen caller rings when the alarm fires: built-ins (type 1) play the bundled video,
         // a saved caller CmrAct's list entry at type - 2, which is this same position.

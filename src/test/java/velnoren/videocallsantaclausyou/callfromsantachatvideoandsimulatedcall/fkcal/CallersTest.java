@@ -9,16 +9,17 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,27 +31,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Screens;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
-// Tall enough to show every row.
+// Tall enough to show every row; the saved callers' pictures are decoded for real.
 @Config(qualifiers = "w360dp-h1600dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class CallersTest {
+    /** A saved caller's picture, as the picker gives its path. */
+    static final String PHOTO = new File("stubs/server/media/videos/elf_call.png").getAbsolutePath();
     OpningAct activity;
 
-    /** Material keeps the snackbar on screen in a static manager: one an earlier test left would hold these back. */
     @Before
     public void forgetEarlierSnackbars() throws Exception {
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
+        Screens.forgetEarlierSnackbars();
     }
 
     /** The callers list opened from the start screen, its policy accepted earlier. */
@@ -60,7 +63,7 @@ public class CallersTest {
         ContactDatabase db = new ContactDatabase(app);
         db.open();
         for (String name : saved) {
-            db.addContact(name, name + " number", "9", "/img/" + name + ".png", "/vid/" + name + ".mp4", 0);
+            db.addContact(name, name + " number", "9", PHOTO, "/vid/" + name + ".mp4", 0);
         }
         activity = OpningActTest.start(true);
         activity.findViewById(R.id.ll_get_call).performClick();
@@ -91,19 +94,7 @@ public class CallersTest {
     /** The text of the snackbar on screen now. */
     String snackbar() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        return ((TextView) found.get(found.size() - 1)).getText().toString();
-    }
-
-    static void collect(View view, List<View> found) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        return Screens.snackbar(activity.getWindow().getDecorView());
     }
 
     @Test
@@ -175,6 +166,7 @@ public class CallersTest {
         FakeCallTest.press(call, R.id.cust_answer);
         CmrAct video = Robolectric.buildActivity(CmrAct.class, shadowOf(call).getNextStartedActivity()).setup().get();
         assertEquals("Rudolph", FakeCallTest.text(video, R.id.cname));
+        assertEquals(64, ((BitmapDrawable) ((ImageView) video.findViewById(R.id.user)).getDrawable()).getBitmap().getWidth());
         assertEquals("/vid/Rudolph.mp4", shadowOf((VideoView) video.findViewById(R.id.video)).getVideoURIString());
     }
 }

@@ -49,7 +49,7 @@ public class FakeCallTest {
 
     @Test
     public void answeringOpensTheVideoCallWithTheCallerAndARunningTimer() throws Exception {
-        AppState.setCaller(RuntimeEnvironment.getApplication(), "Santa Claus", "North Pole 1");
+        // a first call, no caller chosen yet: the first built-in caller
         RecPhoneAct call = ring();
         assertEquals(1000, shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.Vibrator.class))
                 .getMilliseconds());
