@@ -2,15 +2,13 @@ package task;
 
 import android.os.AsyncTask;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.model.Song;
+import app.ui.PlayerUtils;
 import listener.OnResultListener;
 
 /**
@@ -36,9 +34,8 @@ public class CategoryTask extends AsyncTask<String, String, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        try (InputStream input = new URL(params[0]).openStream()) {
-            String body = new Scanner(input, "UTF-8").useDelimiter("\\A").next();
-            JSONArray array = new JSONObject(body).getJSONArray("ONLINE_MP3");
+        try {
+            JSONArray array = new JSONObject(PlayerUtils.fetchText(params[0])).getJSONArray("ONLINE_MP3");
             ArrayList<Song> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.getJSONObject(i);
