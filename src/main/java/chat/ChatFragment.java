@@ -2,6 +2,7 @@ package chat;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -40,6 +41,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
     ImageView callButton;
     ImageView refreshButton;
     MediaPlayer player;
+    final Handler replyHandler = new Handler();
     /**
      * Index into scriptedReplies of the reply last shown. Replay sets it back to 0.
      */
@@ -100,6 +102,14 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A reply still pending would start the released player.
+        replyHandler.removeCallbacksAndMessages(null);
+        player.release();
+    }
+
     private void showRateDialog() {
         AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setMessage("Rate your experience and leave a comment.");
@@ -108,7 +118,11 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // Opens the store listing for this app's own package name.
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getActivity(), "No app can open the store", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Later", new DialogInterface.OnClickListener() {
@@ -169,18 +183,19 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                             recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
                         }
                     });
-                    // The reply appears 500 ms later. It reads step when it runs, not when it was
-                    // posted.
-                    new Handler().postDelayed(new Runnable() {
+                    // The reply appears 500 ms later. It shows the step of its own send, taken
+                    // when it was posted.
+                    final int replyStep = step;
+                    replyHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // The reply after the name question greets the user by the text just sent
-                            if (step == 3) {
+                            if (replyStep == 3) {
                                 // scriptedReplies[3] and its %s placeholders are never shown. This
                                 // literal text is used in its place.
                                 messages.add(new ChatMessage(2, "Nice to meet you " + message + ", I am Anglina , do you know me  ? \ud83d\ude0a"));
                             } else {
-                                messages.add(new ChatMessage(2, scriptedReplies[step]));
+                                messages.add(new ChatMessage(2, scriptedReplies[replyStep]));
                             }
                             adapter.notifyDataSetChanged();
                             player.start();

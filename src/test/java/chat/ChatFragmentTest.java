@@ -93,6 +93,19 @@ public class ChatFragmentTest {
     }
 
     @Test
+    public void aSecondSendWithinHalfASecondKeepsEachReplyInItsOwnStep() {
+        openChat();
+        for (int i = 1; i <= 16; i++) {
+            send("more");
+        }
+        ((EditText) chat.getView().findViewById(R.id.txt_view_msg_txt)).setText("17");
+        chat.getView().findViewById(R.id.send_msg_txt).performClick();
+        send("18");
+        assertEquals(35, shown().size());
+        assertEquals("2:See you GoodBye", shown().get(34));
+    }
+
+    @Test
     public void theCallButtonStartsTheVideoCallWithTheBundledVideoAndClosesTheChat() {
         openChat();
         AppState.setState(activity, 5);

@@ -53,11 +53,14 @@ public class MoreAct extends BaseActivity {
         setContentView(R.layout.act_mor);
         setupViews();
 
-        // Not cancelable, so the back key does not dismiss the dialog.
+        // Not cancelable, so the back key does not dismiss the dialog. It is shown only while the
+        // request runs; its callbacks dismiss it.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Ads is loading....");
         progressDialog.setCancelable(false);
-        progressDialog.show();
+        if (AppConfig.isNetworkAvailable(this)) {
+            progressDialog.show();
+        }
 
     }
 
@@ -100,6 +103,8 @@ public class MoreAct extends BaseActivity {
         public void onFailure(Call<VideoListResponse> call, Throwable t) {
             progressDialog.dismiss();
             Log.e("aa *** ", t.toString());
+            noDataText.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
 
         @Override
@@ -132,6 +137,7 @@ public class MoreAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
     }
 
     //Adapter

@@ -170,8 +170,8 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Only grantResults[0] decides. An empty array, as delivered when the request is interrupted,
-     * takes the else branch and asks again.
+     * Only grantResults[0] decides. A denial asks again only while the system would still show the
+     * request; otherwise storage goes on to the camera request, and the camera asks no more.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
@@ -182,15 +182,17 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                     // A storage grant leads into the camera request.
                     requestCameraPermission();
 
-                }else{
+                }else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
+                } else {
+                    requestCameraPermission();
                 }
                 break;
             }
             case 21: {  // 21 is the request code of the camera permission
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
                     requestCameraPermission();
                 }
                 break;
@@ -595,10 +597,13 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     private MaxAdView mrecAdView;
 
     /**
-     * Each call adds a fresh MREC view to adContainer. The progress view hides on both load and
-     * failure; the container is shown only on load.
+     * Each call destroys the previous MREC view and adds a fresh one to adContainer. The progress
+     * view hides on both load and failure; the container is shown only on load.
      */
     public void loadMrec(LinearLayout adContainer,LinearLayout progress,OpningAct activity) {
+        if (mrecAdView != null) {
+            mrecAdView.destroy();
+        }
 
         mrecAdView = new MaxAdView( "YOUR_MREC_AD_UNIT_ID", MaxAdFormat.MREC, this );
 
@@ -762,6 +767,10 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         if (adView != null) {
             adView.a();
+        }
+        interstitialAd.destroy();
+        if (mrecAdView != null) {
+            mrecAdView.destroy();
         }
     }
 }

@@ -37,4 +37,9 @@ public class MaxAdView extends View {
             }
         });
     }
+
+    /** Drops the listener: a destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

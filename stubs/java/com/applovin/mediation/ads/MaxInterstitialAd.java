@@ -41,4 +41,9 @@ public class MaxInterstitialAd {
 
     public void showAd() {
     }
+
+    /** Drops the listener: a destroyed ad reports nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }
