@@ -51,6 +51,9 @@ public class CategoryListFragment extends Fragment {
      * Result "1" means the list was parsed and "0" means the fetch or parse failed.
      */
     private class LoadCategoriesTask extends AsyncTask<String, String, String> {
+        // Filled off the UI thread; the shown list takes it over only on success.
+        private final ArrayList<Category> loaded = new ArrayList<>();
+
         @Override // android.os.AsyncTask
         protected String doInBackground(String... params) {
             try {
@@ -59,10 +62,9 @@ public class CategoryListFragment extends Fragment {
                 JSONArray array = new JSONObject(PlayerUtils.fetchText(params[0])).getJSONArray("ONLINE_MP3");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject track = array.getJSONObject(i);
-                    CategoryListFragment.this.categories.add(new Category(track.getString("cid"), track.getString("category_name"), track.getString("category_image")));
+                    this.loaded.add(new Category(track.getString("cid"), track.getString("category_name"), track.getString("category_image")));
                 }
-                // Items added before an exception stay in the list, but the adapter is only set on
-                // success.
+                // Items parsed before an exception are dropped with this task.
                 return "1";
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -79,7 +81,10 @@ public class CategoryListFragment extends Fragment {
             // resources and views can't be used.
             if (CategoryListFragment.this.getActivity() != null) {
                 int msg;
+                // Emptied again here, since a second retry's task may have filled it meanwhile.
+                CategoryListFragment.this.categories.clear();
                 if (res.equals("1")) {
+                    CategoryListFragment.this.categories.addAll(this.loaded);
                     CategoryListFragment.this.progressDialog.showSuccess(CategoryListFragment.this.getResources().getString(R.string.success));
                     CategoryListFragment.this.adapter = new CategoryAdapter(CategoryListFragment.this.getActivity(), CategoryListFragment.this.categories);
                     CategoryListFragment.this.categoryList.setAdapter(CategoryListFragment.this.adapter);

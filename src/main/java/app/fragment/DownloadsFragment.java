@@ -26,6 +26,7 @@ import app.ui.ProgressDialog2;
 
 import java.io.File;
 import java.io.FilenameFilter;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
@@ -113,10 +114,17 @@ public class DownloadsFragment extends Fragment {
                 mediaMetadataRetriever.setDataSource(downloadDirMp3[i].getAbsolutePath());
                 String name = downloadDirMp3[i].getName();
                 // Metadata key 9 is the duration, key 2 the artist
-                String duration = PlayerUtils.formatDuration(Long.parseLong(mediaMetadataRetriever.extractMetadata(9)));
+                // A file without a duration shows 00:00.
+                String durationMs = mediaMetadataRetriever.extractMetadata(9);
+                String duration = PlayerUtils.formatDuration(durationMs != null ? Long.parseLong(durationMs) : 0);
                 String artist = mediaMetadataRetriever.extractMetadata(2);
                 String path = downloadDirMp3[i].getAbsolutePath();
                 byte[] picture = mediaMetadataRetriever.getEmbeddedPicture();
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 // Files without embedded art use the app icon.
                 Bitmap bitmap = picture != null ? BitmapFactory.decodeByteArray(picture, 0, picture.length) : BitmapFactory.decodeResource(getActivity().getResources(), R.mipmap.prnk_app_icon);
                 String description = getString(R.string.title) + " - " + name + "</br>" + getString(R.string.artist) + " - " + artist;

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class SearchFragment extends Fragment {
 			if(PlayerUtils.isNetworkAvailable(getActivity())){
 				// The query is stored globally so that reopening this fragment repeats the last
 				// search.
-				PlaybackQueue.searchQuery = searchStr.replace(" ","%20");
+				PlaybackQueue.searchQuery = Uri.encode(searchStr);
 	            // The list is emptied and the adapter told at once, so stale results vanish before
 	            // the new request returns.
 	            songs.clear();
@@ -171,6 +172,9 @@ public class SearchFragment extends Fragment {
 
 	private class SearchTask extends AsyncTask<String, String, String> {
 
+		// Filled off the UI thread; the shown list takes it over only on success.
+		private final ArrayList<Song> found = new ArrayList<Song>();
+
 		@Override
 		protected void onPreExecute() {
 
@@ -185,7 +189,7 @@ public class SearchFragment extends Fragment {
 			
 			try {
 				// A missing key or bad JSON goes to the catch blocks and gives "0", and songs
-				// parsed before the failure stay in the list.
+				// parsed before the failure are dropped with this task.
 				String response = PlayerUtils.fetchText(params[0]);
 				
 				JSONObject json = new JSONObject(response);
@@ -213,7 +217,7 @@ public class SearchFragment extends Fragment {
 					Song song = new Song(id, cat_id, cat_name, mp3_artist, mp3_url, mp3_thumbnail_b, 
 							mp3_thumbnail_s, mp3_title, mp3_duration, mp3_description, total_rate, rate_avg,
 							total_views, total_download);
-					songs.add(song);
+					found.add(song);
 				}
 				// "1" and "0" are the only values onPostExecute checks for.
 				return "1";
@@ -235,7 +239,10 @@ public class SearchFragment extends Fragment {
             if (getActivity() == null)
                 return;
 
+			// Earlier searches still queued when this one started may have filled the list.
+			songs.clear();
 			if (result.equals("1")) {
+				songs.addAll(found);
 
                 progressDialog.showSuccess(getResources().getString(R.string.success));
 

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ import app.ui.ProgressDialog2;
  */
 public class SongCategoryFragment extends Fragment{
 
-	public static SongAdapter songAdapter;
+	public SongAdapter songAdapter;
 	ArrayList<Song> songs;
 	RecyclerView songList;
     LinearLayoutManager layoutManager;
@@ -208,8 +209,8 @@ public class SongCategoryFragment extends Fragment{
 		if (type.equals(getString(R.string.albums)))
 			subUrl = baseUrl + "api.php?album_id=" + itemId;
 		else if (type.equals(getString(R.string.artist))) {
-			// Only spaces are encoded, and all other characters go into the query as they are.
-			encode = title.replace(" ","%20");
+			// Letters, digits and _-!.~'()* stay; every other character is percent-encoded.
+			encode = Uri.encode(title);
 			subUrl = baseUrl + "api.php?artist_name=" + encode;
 		}else if (type.equals(getString(R.string.category)))
 			subUrl = baseUrl + "api.php?cat_id=" + itemId;

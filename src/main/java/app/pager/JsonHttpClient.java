@@ -31,6 +31,10 @@ public class JsonHttpClient {
     }
  
     public JSONObject request(String url, String method, List<NameValuePair> params) {
+        // A failed request or read gives null, not the answer of an earlier call.
+        responseStream = null;
+        responseBody = "";
+        result = null;
         
         if(method.equals("POST")) {
             try {
@@ -73,6 +77,11 @@ public class JsonHttpClient {
 
            } catch (Exception e) {
            	Log.e("Buffer Error", "Error converting result " + e.toString());
+            try {
+                responseStream.close();
+            } catch (Exception closeError) {
+                // No stream, or it is closed already.
+            }
         }
 
         try {

@@ -23,7 +23,7 @@ public class PlaybackQueue {
     public static int counter = 0;
     public static int adInterval = 3;
     /**
-     * The last search, with spaces encoded; reopening the search repeats it.
+     * The last search, URL-encoded; reopening the search repeats it.
      */
     public static String searchQuery = "";
     public static Context context;

@@ -204,13 +204,14 @@ public class PlayerUtils {
     // Get text from http file
     public static String fetchText(String urlString) {
         String strReturn = null;
+        InputStream input = null;
 
         try {
 
             // Any failure, including a bad URL or a read error, is printed and null is returned.
             // On success, the body is returned with each line ending in "\n", so an empty body
             // gives "".
-            InputStream input = new HttpClientBuilder().execute(new HttpRequest(urlString)).getBody().getStream();
+            input = new HttpClientBuilder().execute(new HttpRequest(urlString)).getBody().getStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(input, "utf-8"), 8);
 
             StringBuilder sb = new StringBuilder();
@@ -225,6 +226,12 @@ public class PlayerUtils {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // A read that breaks off skips the close above.
+            try {
+                input.close();
+            } catch (Exception closeError) {
+                // No stream, or it is closed already.
+            }
         }
 
         return strReturn;
@@ -238,7 +245,7 @@ public class PlayerUtils {
         long totalSeconds = (int) (totalDuration / 1000);
 
         // calculating percentage
-        percentage = (((double) currentSeconds) / totalSeconds) * 100;
+        percentage = totalSeconds > 0 ? (((double) currentSeconds) / totalSeconds) * 100 : 0;
 
         return percentage.intValue();
 

@@ -55,13 +55,13 @@ public class ProgressDialog2 extends Dialog {
     }
 
     /**
-     * One shared dialog: getInstance keeps the first context it was given until show() clears the
-     * instance for a finishing activity.
+     * One shared dialog per activity: getInstance builds a new one when given another context, as
+     * after a rotation, and show() clears the instance for a finishing activity.
      */
     static ProgressDialog2 instance;
 
     public static ProgressDialog2 getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.context != context)
             instance = new ProgressDialog2(context);
         return instance;
     }

@@ -2,12 +2,14 @@ package app.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.await;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -19,7 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -30,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -159,6 +166,21 @@ public class MusicScreensTest {
         assertPlays(MEDIA + "silent_night.mp3");
     }
 
+    @Test
+    public void searchTypedQuicklyListsTheLastSearchOnly() throws Exception {
+        start();
+        openMenu(R.id.menu_open_search);
+        loaded(R.id.recyclerView_songbycat, 15);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        SearchFragment search = (SearchFragment) act.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        search.searchView.setQuery("nigh", false);
+        search.searchView.setQuery("night", false);
+        tasks.runAll();
+        idle();
+        assertEquals(1, list(R.id.recyclerView_songbycat).getAdapter().getItemCount());
+    }
+
     private static Song song(String id, String title, String file) {
         return new Song(id, "20", "Santa Claus", "Santa Claus", MEDIA + file, "", "", title, "00:01", "", "", "", "", "");
     }
@@ -195,6 +217,16 @@ public class MusicScreensTest {
     }
 
     @Test
+    public void anMp3WithoutADurationIsStillListed() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
+        folder.mkdirs();
+        Files.write(new File(folder, "bells.mp3").toPath(), new byte[]{1});
+        start();
+        openMenu(R.id.menu_downloads);
+        loaded(R.id.recyclerView_downloads, 1);
+    }
+
+    @Test
     public void thePlaylistDialogAddsTheSongNowPlayingToTheChosenPlaylist() throws Exception {
         openJingles();
         loaded(R.id.recyclerView_songbycat, 12);
@@ -219,6 +251,35 @@ public class MusicScreensTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.recyclerView_dialog_playlist).getVisibility());
         dialog.findViewById(R.id.button_close_dialog).performClick();
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheLoadingDialogOnItself() throws Exception {
+        act = Robolectric.buildActivity(MainAct.class).setup().recreate().get();
+        assertSame(act, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void aCategoryReplyThatBreaksOffShowsTheServerError() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        start();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] out = "{\"ONLINE_MP3\":[{\"cid\":\"1\",\"category_name\":\"A\",\"category_image\":\"\"},{}]}".getBytes();
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        ((CategoryListFragment) act.getSupportFragmentManager().findFragmentById(R.id.fragment)).baseUrl =
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        act.findViewById(R.id.button_empty_try).performClick();
+        await(() -> act.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        server.stop(0);
+        assertEquals(app.getString(R.string.server_no_conn), text(R.id.textView_empty_msg));
     }
 
     @Test

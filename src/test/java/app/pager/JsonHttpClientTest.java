@@ -1,6 +1,7 @@
 package app.pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -8,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.apache.http.NameValuePair;
@@ -62,5 +64,15 @@ public class JsonHttpClientTest {
         JSONObject post = new JsonHttpClient().request(url, "POST", pairs);
         assertEquals("POST", post.getString("method"));
         assertEquals("cat_id=7&q=santa claus", post.getString("body"));
+    }
+
+    @Test
+    public void aFailedOrNonJsonAnswerGivesNullNotTheEarlierAnswer() {
+        java.util.List<NameValuePair> none = new ArrayList<>();
+        new JsonHttpClient().request(url, "GET", none);
+        assertNull(new JsonHttpClient().request("http://127.0.0.1:1/", "POST", none));
+        new JsonHttpClient().request(url, "GET", none);
+        // the server's 404 page
+        assertNull(new JsonHttpClient().request(url.replace("echo", "none"), "GET", none));
     }
 }
