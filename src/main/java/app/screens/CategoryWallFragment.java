@@ -109,8 +109,10 @@ public class CategoryWallFragment extends Fragment {
             fetchTask.execute(serverUrl + "api.php?cat_id=" + categoryId + "&page=" + page);
 
         } else {
-            // offline, the cached rows for the category replace the list and paging stops
-            wallpapers = cache.loadCachedByCategory("catlist", categoryId);
+            // offline, the cached rows for the category replace the list's contents (the list the
+            // adapter reads) and paging stops
+            wallpapers.clear();
+            wallpapers.addAll(cache.loadCachedByCategory("catlist", categoryId));
             showWallpapers();
             reachedEnd = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -215,5 +217,15 @@ public class CategoryWallFragment extends Fragment {
         // loads as soon as the view exists, with no visibility check
         loadCategoryWallpapers();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a page still loading would otherwise land on the views and activity this fragment has
+        // left; a new view loads again
+        if (fetchTask != null) {
+            fetchTask.cancel(true);
+        }
     }
 }

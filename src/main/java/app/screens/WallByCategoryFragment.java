@@ -172,9 +172,11 @@ public class WallByCategoryFragment extends Fragment {
 
             postsLoadTask.execute(serverUrl + "api.php?cat_id=" + str + "&page=" + pageNumber);
         } else {
-            // Offline, the cached list replaces items rather than being appended to. endReached
-            // then stops further load-more attempts.
-            items = store.loadCachedByCategory("catlist", str);
+            // Offline, the cached list replaces the contents of items (the list the adapter
+            // reads) rather than being appended to. endReached then stops further load-more
+            // attempts.
+            items.clear();
+            items.addAll(store.loadCachedByCategory("catlist", str));
 
             showItems();
 
@@ -200,6 +202,16 @@ public class WallByCategoryFragment extends Fragment {
         setupViews(view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A page still loading would otherwise land on the views and activity this fragment has
+        // left; a new view loads again.
+        if (postsLoadTask != null) {
+            postsLoadTask.cancel(true);
+        }
     }
 
     public void showItems() {

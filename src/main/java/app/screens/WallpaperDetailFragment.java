@@ -65,12 +65,22 @@ public class WallpaperDetailFragment extends Fragment {
     LikeButton likeButton;
     SettingsStore settings;
     View rootView;
+    SaveShareTask saveShareTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.prnk_wall_act_wallpaper_details, container, false);
         initViews(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A save or share still running would otherwise finish on a screen that has closed.
+        if (saveShareTask != null) {
+            saveShareTask.cancel(true);
+        }
     }
 
     private void initViews(View roo) {
@@ -84,10 +94,12 @@ public class WallpaperDetailFragment extends Fragment {
                     case "prnk_share":
                         // The URL is taken from the page showing now, not from pos, so the action
                         // follows the page the user has swiped to.
-                        new SaveShareTask("prnk_share").execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask = new SaveShareTask("prnk_share");
+                        saveShareTask.execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
                         break;
                     case "prnk_wall_download":
-                        new SaveShareTask("save").execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask = new SaveShareTask("save");
+                        saveShareTask.execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
                         break;
                 }
 
@@ -353,6 +365,8 @@ public class WallpaperDetailFragment extends Fragment {
         ProgressDialog progressDialog;
         String mode;
         Bitmap bitmapPre = null;
+        // The page whose GIF this task fetches, taken when the task is made on the tap.
+        int position = viewPager.getCurrentItem();
 
         SaveShareTask(String action) {
             this.mode = action;
@@ -384,21 +398,27 @@ public class WallpaperDetailFragment extends Fragment {
                         InputStream input = myConnection.getInputStream();
                         FileOutputStream output = new FileOutputStream(outputFile);
 
-                        byte[] data = new byte[4096];
-                        int count = 0;
-                        while ((count = input.read(data)) != -1) {
-                            // A cancelled AsyncTask goes to onCancelled, not onPostExecute, so
-                            // this null is never compared.
-                            if (isCancelled()) {
-                                input.close();
-                                return null;
+                        try {
+                            byte[] data = new byte[4096];
+                            int count = 0;
+                            while ((count = input.read(data)) != -1) {
+                                // A cancelled AsyncTask goes to onCancelled, not onPostExecute, so
+                                // this null is never compared. The part written is dropped.
+                                if (isCancelled()) {
+                                    input.close();
+                                    outputFile.delete();
+                                    return null;
+                                }
+                                // Only count bytes are written, since a read may fill less than the
+                                // 4096-byte buffer.
+                                output.write(data, 0, count);
                             }
-                            // Only count bytes are written, since a read may fill less than the
-                            // 4096-byte buffer.
-                            output.write(data, 0, count);
+                            output.flush();
+                        } finally {
+                            output.close();
+                            input.close();
+                            myConnection.disconnect();
                         }
-                        output.flush();
-                        output.close();
                         // Only saved files go to the media scanner so that galleries list them.
                         if(mode.equals("save")) {
                             MediaScannerConnection.scanFile(getActivity(), new String[]{outputFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -408,6 +428,8 @@ public class WallpaperDetailFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A part-written file would count as already saved next time.
+                        outputFile.delete();
                         return "0";
                     }
 
@@ -437,10 +459,10 @@ public class WallpaperDetailFragment extends Fragment {
                             actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_already_saved));
                         } else {
                             if (actions.isOnline()) {
-                                // A fresh save reports the download for the page now showing.
-                                // Passing "prnk_wall_download" keeps the local count from being
-                                // raised again.
-                                new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.pageListeners.get(viewPager.getCurrentItem()).getId(), String.valueOf(viewPager.getCurrentItem())});
+                                // A fresh save reports the download for the page it was started
+                                // on. Passing "prnk_wall_download" keeps the local count from
+                                // being raised again.
+                                new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.pageListeners.get(position).getId(), String.valueOf(position)});
                             }
                             actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_saved));
                         }

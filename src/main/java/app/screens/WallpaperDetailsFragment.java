@@ -94,6 +94,8 @@ public class WallpaperDetailsFragment extends Fragment {
 
     SettingsStore wallpaperListStore;
 
+    DownloadWallpaperTask downloadTask;
+
     private void setupViews(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -276,6 +278,8 @@ public class WallpaperDetailsFragment extends Fragment {
                 values.put(MediaStore.Images.Media.DATA, mypath.getAbsolutePath());
                 isSaved = true;
             } catch (Exception e) {
+                // a part-written file would count as already saved next time
+                mypath.delete();
                 isSaved = false;
             }
         }
@@ -335,12 +339,14 @@ public class WallpaperDetailsFragment extends Fragment {
      * or saved file. A second download of it therefore finds the file and reports "already saved".
      */
     public void startDownloadTask(String imageUrl, String action, View view, String category) {
-        new DownloadWallpaperTask(action, category, view).execute(imageUrl, URLEncoder.encode(imageUrl));
+        downloadTask = new DownloadWallpaperTask(action, category, view);
+        downloadTask.execute(imageUrl, URLEncoder.encode(imageUrl));
     }
 
     /**
-     * Background result codes are "1" for written, "2" for already present or not saved, and "0"
-     * for an IOException. Only "2" produces the already-saved message after a download.
+     * Background result codes are "1" for written, "2" for already present, and "0" for an
+     * IOException or a picture not saved. Only "2" produces the already-saved message after a
+     * download, and "0" asks the user to try again.
      */
     public class DownloadWallpaperTask extends AsyncTask<String, String, String> {
         private ProgressDialog progressDialog;
@@ -394,12 +400,13 @@ public class WallpaperDetailsFragment extends Fragment {
                     // the raw bytes into the cache file instead.
                     if (action.equalsIgnoreCase(getActivity().getString(R.string.download))) {
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         boolean saved = false;
                         if (category.equals("wallpaper"))
                             saved = saveBitmap(bitmap, imageName, action, category, null);
                         if (saved)
                             return "1";
-                        return "2";
+                        return "0";
                     } else {
                         if (savedFile.createNewFile()) {
                             savedFile.createNewFile();
@@ -408,17 +415,23 @@ public class WallpaperDetailsFragment extends Fragment {
                         byte[] fileBytes = new byte[1024];
                         int length;
 
-                        // Uses a 1024-byte buffer and stops when read returns 0 or -1.
-                        while ((length = is.read(fileBytes)) > 0) {
-                            fos.write(fileBytes, 0, length);
+                        try {
+                            // Uses a 1024-byte buffer and stops when read returns 0 or -1.
+                            while ((length = is.read(fileBytes)) > 0) {
+                                fos.write(fileBytes, 0, length);
+                            }
+                        } finally {
+                            fos.close();
+                            is.close();
                         }
-                        fos.close();
                         return "1";
                     }
                 } else {
                     return "2";
                 }
             } catch (IOException e) {
+                // a part-copied file would be taken as the cached copy next time
+                savedFile.delete();
                 return "0";
             }
         }
@@ -426,7 +439,9 @@ public class WallpaperDetailsFragment extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             progressDialog.dismiss();
-            if (action.equals("prnk_wall_download")) {
+            if (result.equals("0")) {
+                showSnackbar(mContainer, getActivity().getResources().getString(R.string.please_try_again));
+            } else if (action.equals("prnk_wall_download")) {
                 if (result.equals("2")) {
                     if (category.equals("wallpaper")) {
                         showSnackbar(mContainer, getActivity().getResources().getString(R.string.wallpaper_already_saved));
@@ -521,8 +536,12 @@ public class WallpaperDetailsFragment extends Fragment {
             super.onPostExecute(pos);
             int num1 = Integer.parseInt(pos);
             Preferences.scrollListeners.get(num1).setTotalDownloads(total_download);
-            showDownloadCount(total_download);
+            // The raw text comes first, so a count that failed to load leaves the view empty and a
+            // loaded one shows formatted.
             downloadsText.setText(total_download);
+            if (!total_download.isEmpty()) {
+                showDownloadCount(total_download);
+            }
             // The tag passed in loadDownloadCount is "", so this branch always runs there. For
             // example, stored downloads "41" becomes "42". getDownloads() must hold integer text.
             if (!num.equals("prnk_wall_download")) {
@@ -538,6 +557,15 @@ public class WallpaperDetailsFragment extends Fragment {
         rootView = inflater.inflate(R.layout.prnk_wall_act_wallpaper_details, container, false);
         setupViews(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A download still running would otherwise finish on a screen that has closed.
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
     }
 
     private class WallpaperPagerAdapter extends PagerAdapter {

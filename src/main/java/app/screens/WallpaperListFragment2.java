@@ -149,12 +149,15 @@ public class WallpaperListFragment2 extends Fragment {
                         return;
                     }
                     // An empty page stops paging. The try covers an empty first page, when no
-                    // adapter has been built yet.
+                    // adapter has been built yet: the catch then hides the spinner and shows the
+                    // empty text.
                     if (wall.size() == 0) {
                         noMorePages = true;
                         try {
                             wallAdapter.setNoMoreItems();
                         } catch (Exception e) {
+                            progressBar.setVisibility(View.INVISIBLE);
+                            updateEmptyState();
                             e.printStackTrace();
                         }
                         return;

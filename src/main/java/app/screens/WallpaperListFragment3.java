@@ -64,7 +64,8 @@ public class WallpaperListFragment3 extends Fragment {
 
     /**
      * loaded keeps the first load to once per instance, whichever of F1 and onCreateView gets
-     * there first; refreshing is set by the first scroll load and this class never clears it
+     * there first; refreshing is set by the first scroll load and cleared only when the offline
+     * rows replace the list
      */
     Boolean reachedEnd = false, refreshing = false, loaded = false, visibleToUser = false;
     AnimationAdapter animAdapter;
@@ -88,10 +89,13 @@ public class WallpaperListFragment3 extends Fragment {
                         if (wallpaperList.size() == 0) {
                             reachedEnd = true;
                             // wallAdapter exists only after showWallpapers has run, so an empty
-                            // first page ends up in the catch
+                            // first page ends up in the catch, which hides the progress bar and
+                            // shows the empty text
                             try {
                                 wallAdapter.showEndOfList();
                             } catch (Exception e) {
+                                progressBar.setVisibility(View.INVISIBLE);
+                                updateEmptyView();
                                 e.printStackTrace();
                             }
                         } else {
@@ -139,6 +143,8 @@ public class WallpaperListFragment3 extends Fragment {
             } else if (listType == 2) {
                 wallpapers = cacheDb.loadCached("latest", "prnk_rate");
             }
+            // a new list needs a new adapter, even after a scroll load
+            refreshing = false;
             showWallpapers();
             reachedEnd = true;
             progressBar.setVisibility(View.INVISIBLE);
@@ -187,8 +193,9 @@ public class WallpaperListFragment3 extends Fragment {
 
             @Override
             public void run() {
-                // after the first scroll load only notifyDataSetChanged runs; appended items show
-                // only if the adapter reads this same wallpapers list
+                // after a scroll load (unless the offline rows replaced the list) only
+                // notifyDataSetChanged runs; appended items show only if the adapter reads this
+                // same wallpapers list
                 if (!refreshing) {
                     wallAdapter = new WallAdapter(getActivity(), wallpapers, new OnItemClickListener() {
                         @Override

@@ -8,6 +8,7 @@ import static testsupport.Screens.await;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.models.Wallpaper;
 import app.pager.FavoritesStore;
@@ -162,5 +168,68 @@ public class GifWallpapersTest {
         click(screen(activity, AppConfig.wallDetailsTag), R.id.ll_download);
         await(() -> snackbar().equals(activity.getString(R.string.please_try_again)));
         assertFalse(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_199.gif").exists());
+    }
+
+    @Test
+    public void aGifTabWhoseFirstPageIsEmptySaysItHasNoGifs() throws Exception {
+        activity = open(R.id.nav_gif);
+        // Most Viewed, not shown yet, first asks for page 3: the 12 GIFs fill two pages
+        Fragment gifs = screen(activity, AppConfig.gifWallpaperTag);
+        ((WallpaperListFragment2) gifs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.container_gifs + ":1")).pageNumber = 3;
+        View empty = page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, 1).getView();
+        await(() -> empty.findViewById(R.id.tv_empty_wall).isShown());
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_wall).getVisibility());
+    }
+
+    /** A server on a free port: each call, once go opens, gets the start of a 4096-byte chunk, then the connection drops. */
+    static int breaksOff(CountDownLatch go) throws IOException {
+        ServerSocket server = new ServerSocket(0);
+        Thread cut = new Thread(() -> {
+            while (true) {
+                try (Socket call = server.accept()) {
+                    call.getInputStream().read(new byte[4096]);
+                    go.await();
+                    call.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n1000\r\nGIF89a".getBytes());
+                } catch (IOException | InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        cut.setDaemon(true);
+        cut.start();
+        return server.getLocalPort();
+    }
+
+    /** The details of the one favourite GIF, served by breaksOff(go). */
+    Fragment favouriteGifCutOff(CountDownLatch go) throws Exception {
+        String url = "http://127.0.0.1:" + breaksOff(go) + "/gif_198.gif";
+        new FavoritesStore(RuntimeEnvironment.getApplication()).addFavorite(new Wallpaper("198", url, "cut", "0", "Snowfall"));
+        activity = open(R.id.nav_fav);
+        Fragment gifs = page(activity, AppConfig.favouriteWallpaperTag, R.id.tabs_fav, R.id.container_fav, 1);
+        ((RecyclerView) gifs.getView().findViewById(R.id.rv_wall)).getChildAt(0).performClick();
+        return screen(activity, AppConfig.wallDetailsTag);
+    }
+
+    @Test
+    public void aGifWhoseDownloadBreaksOffLeavesNoFileToCountAsSaved() throws Exception {
+        click(favouriteGifCutOff(new CountDownLatch(0)), R.id.ll_download);
+        await(() -> snackbar().equals(activity.getString(R.string.please_try_again)));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/GIFs/gif_198.gif").exists());
+    }
+
+    @Test
+    public void closingTheGifDetailsWhileADownloadRunsDropsTheDownload() throws Exception {
+        CountDownLatch go = new CountDownLatch(1);
+        Fragment details = favouriteGifCutOff(go);
+        click(details, R.id.ll_download);
+        ShadowDialog.getLatestDialog().cancel(); // Back takes the progress dialog away
+        click(details, R.id.close_btn);
+        await(() -> details.getActivity() == null);
+        go.countDown();
+        // the tasks run one after another: once this one runs, the download's end is posted
+        CountDownLatch after = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(after::countDown);
+        await(() -> after.getCount() == 0);
+        OpningActTest.idle();
     }
 }

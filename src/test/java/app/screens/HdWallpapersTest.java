@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.models.FavouriteWallpaper;
@@ -311,5 +312,28 @@ public class HdWallpapersTest {
         await(() -> screen.findViewById(R.id.tv_empty_wallcat).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.pb_wallcat).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rv_wall_by_cat).getVisibility());
+    }
+
+    @Test
+    public void aLatestTabWhoseFirstPageIsEmptySaysItHasNoWallpapers() throws Exception {
+        choose(openSection(), R.id.nav_Latest);
+        // Most Viewed, not shown yet, first asks for page 3: the 19 wallpapers fill two pages
+        Fragment latest = screen(AppConfig.wallTag);
+        String tag = "android:switcher:" + R.id.container + ":1";
+        ((WallpaperListFragment3) latest.getChildFragmentManager().findFragmentByTag(tag)).page = 3;
+        ((TabLayout) latest.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        View empty = latest.getChildFragmentManager().findFragmentByTag(tag).getView();
+        await(() -> empty.findViewById(R.id.tv_empty_wall).isShown());
+        assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_wall).getVisibility());
+    }
+
+    @Test
+    public void aWallpaperTheServerLacksShowsWithNoCountAndSavingItAsksToTryAgain() throws Exception {
+        new FavoritesStore(RuntimeEnvironment.getApplication()).addFavorite(new FavouriteWallpaper("99", "12", "Santa Claus", MEDIA + "wall_99.png", "gone", "7", "1", "1"));
+        choose(openSection(), R.id.nav_fav);
+        FavouritesTest.tab(activity, 0, 1).getChildAt(0).performClick();
+        idle();
+        screen(AppConfig.wallDetailsTag).getView().findViewById(R.id.ll_download).performClick();
+        await(() -> activity.getString(R.string.please_try_again).equals(snackbar()));
     }
 }
