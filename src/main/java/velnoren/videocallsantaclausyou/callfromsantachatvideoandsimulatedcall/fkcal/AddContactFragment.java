@@ -33,7 +33,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.FileNotFoundException;
 import java.io.InputStream;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
@@ -119,9 +118,10 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
                     Log.e("tag","image_path______"+imagePath);
                     final InputStream imageStream = getActivity().getContentResolver().openInputStream(imageUri);
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    imageStream.close();
                     userPic.setImageBitmap(selectedImage);
                 }
-                catch (FileNotFoundException e){
+                catch (Exception e){
                     e.printStackTrace();
                     Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_LONG).show();
                 }
@@ -170,9 +170,9 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
     
     public String getVideoPath(Uri uri)
     {
-        // From API 28 the Uri is treated as a document Uri. An id such as "video:42" splits on ':'
-        // to "42", which is then looked up by _ID in external video storage.
-        if (Build.VERSION.SDK_INT>=28)
+        // From API 28 a document Uri's id such as "video:42" splits on ':' to "42", which is then
+        // looked up by _ID in external video storage.
+        if (Build.VERSION.SDK_INT>=28 && DocumentsContract.isDocumentUri(getActivity(), uri))
         {
             String wholeID = DocumentsContract.getDocumentId(uri);
             String id = wholeID.split(":")[1];
@@ -181,9 +181,8 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             Cursor cursor = getActivity().getContentResolver().
                     query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             column, sel, new String[]{ id }, null);
-            // If no row matches, this returns an empty string rather than null, so the video check
-            // in submit() passes.
-            String filePath = "";
+            // If no row matches, this returns null, which leaves submit() asking for a video.
+            String filePath = null;
             int columnIndex = cursor.getColumnIndex(column[0]);
             if (cursor.moveToFirst()) {
                 filePath = cursor.getString(columnIndex);
@@ -193,16 +192,17 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
         }
         else
         {
-            // Below API 28 the Uri is queried directly. A null cursor gives a null path, which
-            // leaves submit() asking for a video.
+            // Below API 28, and for any other Uri, the Uri is queried directly. A null cursor, no
+            // data column or no row gives a null path, which leaves submit() asking for a video.
             String[] projection = { MediaStore.Video.Media.DATA };
             Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             if(cursor!=null)
             {
                 int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                cursor.moveToFirst();
-                return cursor.getString(column_index);
+                        .getColumnIndex(MediaStore.Video.Media.DATA);
+                String filePath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                cursor.close();
+                return filePath;
             }
             return null;
         }

@@ -78,6 +78,7 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
         database.open();
 
         contacts = database.getAll();
+        database.close();
 
         // built-in entries; the reverse below moves them to the top
         for (int i = 1; i <= 3; i++) {

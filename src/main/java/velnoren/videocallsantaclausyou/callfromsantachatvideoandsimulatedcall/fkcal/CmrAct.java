@@ -64,8 +64,8 @@ public class CmrAct
 
 
     /**
-     * Opens the front camera, or returns null when none exists or every open attempt throws.
-     * frontCameraId holds the index last opened and stays 0 if none was.
+     * Opens the first front camera that opens, or returns null when none exists or every open
+     * attempt throws. frontCameraId holds the index opened and stays 0 if none was.
      */
     private Camera findFrontCamera() {
         Camera frontCamera = null;
@@ -77,6 +77,7 @@ public class CmrAct
                 try {
                     frontCamera = Camera.open(camIdx);
                     frontCameraId = camIdx;
+                    break;
                 } catch (RuntimeException e) {
                 }
             }
@@ -110,6 +111,8 @@ public class CmrAct
     }
 
 
+    Timer timer;
+
     public int seconds = 0;
     public int minutes = 0;
 
@@ -124,10 +127,12 @@ public class CmrAct
         if (callList != null) {
             callList.clear();
         }
+        callManager.close();
         callManager = new ContactDatabase(this);
         callManager.open();
 
         callList = callManager.getAll();
+        callManager.close();
 
         for (int i = 1; i <= 3; i++) {
 
@@ -191,6 +196,12 @@ public class CmrAct
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle) {
         String str;
         super.onCreate(bundle);
@@ -216,12 +227,16 @@ public class CmrAct
             str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else {
             // Higher types index callList at type - 2, so type 3 picks index 1, the entry with id
-            // "22" after reversal. An empty list falls back to the bundled video.
+            // "22" after reversal. A list too short for the index falls back to the bundled video.
+            // Built-ins (type 1) hold a raw resource id, which gets the same android.resource form.
             int index = AppState.getCallType(this) - 2;
-            if (callList == null || callList.size() <= 0) {
+            if (callList == null || callList.size() <= index) {
                 str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
             } else {
                 str = this.callList.get(index).getVideo();
+                if (this.callList.get(index).getType() == 1) {
+                    str = "android.resource://" + getPackageName() + "/" + str;
+                }
             }
         }
         videoUri = Uri.parse(str);
@@ -239,7 +254,7 @@ public class CmrAct
         timerView = findViewById(R.id.timer);
         // The string only names the timer thread. Ticks start at once and repeat every 1000 ms on
         // that thread, so each view update is posted to the UI thread.
-        Timer timer = new Timer("00:00");
+        timer = new Timer("00:00");
         timer.scheduleAtFixedRate(new TimerTickTask(), 0, 1000);
 
 

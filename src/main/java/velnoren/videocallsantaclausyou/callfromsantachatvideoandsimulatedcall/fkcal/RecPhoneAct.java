@@ -52,6 +52,11 @@ public class RecPhoneAct extends BaseActivity {
         super.onDestroy();
         if (!(ringtonePlayer == null)) {
             ringtonePlayer.stop();
+            ringtonePlayer.release();
+        }
+        // A switch still pending would otherwise stop the released player.
+        if (!(handler == null)) {
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -60,7 +65,7 @@ public class RecPhoneAct extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (!(ringtonePlayer == null)) {
-            ringtonePlayer.stop();
+            ringtonePlayer.pause();
         }
     }
 
@@ -157,6 +162,10 @@ public class RecPhoneAct extends BaseActivity {
                 // The press (0) alone starts the answer flow, with no drag distance checked. The
                 // release (1) is consumed, and any other action is left unhandled.
                 case 0:
+                    // Only the first press of either button switches screens.
+                    if (!(handler == null)) {
+                        return true;
+                    }
                     // The arrow overlay is shown only once the button is pressed.
                     answerImage.setVisibility(View.VISIBLE);
                     Animation middleAnimation = new TranslateAnimation(0.0f, 200.0f, 0.0f, 0.0f);
@@ -235,6 +244,9 @@ public class RecPhoneAct extends BaseActivity {
         public boolean onTouch(View v, MotionEvent event) {
             switch(event.getAction()) {
                 case 0:
+                    if (!(handler == null)) {
+                        return true;
+                    }
                     ignoreImage.setVisibility(View.VISIBLE);
                     Animation middleAnimation = new TranslateAnimation(0.0f, -200.0f, 0.0f, 0.0f);
                     middleAnimation.setDuration(2000);

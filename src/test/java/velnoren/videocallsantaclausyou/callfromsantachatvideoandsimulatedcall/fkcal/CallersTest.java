@@ -2,15 +2,23 @@ package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.f
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest.idle;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +154,44 @@ public class CallersTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey));
         screen(AppConfig.userContactTag);
         assertEquals(List.of("Santa's Elf", "Mrs. Claus", "Santa Claus", "Frosty (x)"), names(list));
+    }
+
+    /** The picker just started answers with this Uri. */
+    void pick(Uri uri) {
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void picksGiveTheFilesTheyNameOrLeaveTheFormAsking() {
+        openCallers();
+        screen(AppConfig.userContactTag).findViewById(R.id.iv_add_user).performClick();
+        View form = screen(AppConfig.addUserKey);
+        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey);
+        // a gallery that keeps no file for its pictures
+        form.findViewById(R.id.rv_user).performClick();
+        pick(Uri.parse("content://gallery.example/picture/7"));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(add.imagePath);
+
+        // a video from the media store, as a plain media Uri
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "elf.mp4");
+        Uri video = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        form.findViewById(R.id.tv_add_video).performClick();
+        pick(video);
+        assertTrue(add.videoPath, add.videoPath.contains("/Movies/elf"));
+
+        // a video document the media store has no row for
+        ResolveInfo documents = new ResolveInfo();
+        documents.providerInfo = new ProviderInfo();
+        documents.providerInfo.authority = "com.android.providers.media.documents";
+        documents.providerInfo.packageName = activity.getPackageName();
+        documents.providerInfo.applicationInfo = activity.getApplicationInfo();
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), documents);
+        form.findViewById(R.id.tv_add_video).performClick();
+        pick(DocumentsContract.buildDocumentUri(documents.providerInfo.authority, "video:43"));
+        assertNull(add.videoPath);
     }
 
     @Test

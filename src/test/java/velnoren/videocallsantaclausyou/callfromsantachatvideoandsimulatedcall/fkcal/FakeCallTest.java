@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import java.time.Duration;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningActTest;
@@ -48,7 +50,7 @@ public class FakeCallTest {
     }
 
     @Test
-    public void answeringOpensTheVideoCallWithTheCallerAndARunningTimer() throws Exception {
+    public void answeringOpensTheVideoCallWithTheCallerAndATimerThatStopsWithTheCall() throws Exception {
         // a first call, no caller chosen yet: the first built-in caller
         RecPhoneAct call = ring();
         assertEquals(1000, shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.os.Vibrator.class))
@@ -58,7 +60,8 @@ public class FakeCallTest {
         Intent video = shadowOf(call).getNextStartedActivity();
         assertEquals(CmrAct.class.getName(), video.getComponent().getClassName());
 
-        CmrAct cmr = Robolectric.buildActivity(CmrAct.class, video).setup().get();
+        ActivityController<CmrAct> screen = Robolectric.buildActivity(CmrAct.class, video).setup();
+        CmrAct cmr = screen.get();
         assertEquals("Santa Claus", text(cmr, R.id.cname));
         assertEquals("North Pole 1", text(cmr, R.id.cnumber));
         Thread.sleep(1500);
@@ -70,6 +73,21 @@ public class FakeCallTest {
 
         cmr.findViewById(R.id.end).performClick();
         assertTrue(cmr.isFinishing());
+        screen.pause().stop().destroy();
+        Thread.sleep(100);
+        idle();
+        shown = text(cmr, R.id.timer);
+        Thread.sleep(1100);
+        idle();
+        assertEquals(shown, text(cmr, R.id.timer));
+    }
+
+    @Test
+    public void aBuiltInCallerPickedFromTheListPlaysTheBundledVideo() {
+        AppState.setState(RuntimeEnvironment.getApplication(), 3);
+        CmrAct cmr = Robolectric.buildActivity(CmrAct.class).setup().get();
+        assertEquals("android.resource://" + cmr.getPackageName() + "/" + R.raw.video1,
+                shadowOf((VideoView) cmr.findViewById(R.id.video)).getVideoURIString());
     }
 
     @Test
