@@ -130,7 +130,10 @@ public class RecPhoneAct extends BaseActivity {
 
         @Override
         public void run() {
-            RecPhoneAct.this.finish();
+            // A call already answered or ignored finishes through its own switch.
+            if (handler == null) {
+                RecPhoneAct.this.finish();
+            }
         }
     }
 
