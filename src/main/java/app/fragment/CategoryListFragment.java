@@ -102,7 +102,7 @@ public class CategoryListFragment extends Fragment {
 
         @Override // android.os.AsyncTask
         protected void onPreExecute() {
-            // Clearing first stops a retry from adding the categories a second time.
+            // Clearing first drops an earlier load's categories; onPostExecute fills the list again.
             CategoryListFragment.this.categories.clear();
             CategoryListFragment.this.emptyView.setVisibility(View.GONE);
             CategoryListFragment.this.categoryList.setVisibility(View.VISIBLE);

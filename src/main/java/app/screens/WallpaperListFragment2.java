@@ -149,17 +149,16 @@ public class WallpaperListFragment2 extends Fragment {
                         return;
                     }
                     // An empty page stops paging. The try covers an empty first page, when no
-                    // adapter has been built yet: the catch then hides the spinner and shows the
-                    // empty text.
+                    // adapter has been built yet; the spinner then hides and the empty text shows.
                     if (wall.size() == 0) {
                         noMorePages = true;
                         try {
                             wallAdapter.setNoMoreItems();
                         } catch (Exception e) {
-                            progressBar.setVisibility(View.INVISIBLE);
-                            updateEmptyState();
                             e.printStackTrace();
                         }
+                        progressBar.setVisibility(View.INVISIBLE);
+                        updateEmptyState();
                         return;
                     }
                     // The page advances only on a non-empty result; after pages 1 and 2 the next

@@ -89,15 +89,15 @@ public class WallpaperListFragment3 extends Fragment {
                         if (wallpaperList.size() == 0) {
                             reachedEnd = true;
                             // wallAdapter exists only after showWallpapers has run, so an empty
-                            // first page ends up in the catch, which hides the progress bar and
-                            // shows the empty text
+                            // first page ends up in the catch; the progress bar then hides and the
+                            // empty text shows
                             try {
                                 wallAdapter.showEndOfList();
                             } catch (Exception e) {
-                                progressBar.setVisibility(View.INVISIBLE);
-                                updateEmptyView();
                                 e.printStackTrace();
                             }
+                            progressBar.setVisibility(View.INVISIBLE);
+                            updateEmptyView();
                         } else {
                             for (int i = 0; i < wallpaperList.size(); i++) {
                                 // every list type saves under "latest"; the offline reads below
