@@ -18,16 +18,21 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
 
 import app.ui.FavoritesStore;
 
 import n3.c_2;
-
-import s6.l_2;
-import s6.m_2;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.xtra.AppOpenManager;
 
@@ -44,7 +49,7 @@ public class KrnlApp extends Application {
 
     public static MediaPlayer mediaPlayer = new MediaPlayer();
 
-    c7.a_2 adMobInterstitial;
+    InterstitialAd adMobInterstitial;
 
     public MaxInterstitialAd maxInterstitial;
 
@@ -108,7 +113,7 @@ public class KrnlApp extends Application {
      */
     public String showInterstitial(Activity activity) {
         if (adMobInterstitial != null) {
-            adMobInterstitial.e(activity);
+            adMobInterstitial.show(activity);
             return "Admob";
         } else if(maxInterstitial!=null && maxInterstitial.isReady()){
                 maxInterstitial.showAd();
@@ -123,9 +128,9 @@ public class KrnlApp extends Application {
         c_2.a(this);
 
         instance = this;
-        MobileAds.a(this, new x6.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(x6.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         appOpenManager = new AppOpenManager(this);
@@ -165,11 +170,11 @@ public class KrnlApp extends Application {
         interstitialReady = false;
         if(adLoadAllowed){
             adLoadAllowed = false;
-            s6.f_2 adRequest = new s6.f_2.a_2().c();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            c7.a_2.b(KrnlApp.this, AppConfig.adUnitId, adRequest, new c7.b_2() {
+            InterstitialAd.load(KrnlApp.this, AppConfig.adUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void a(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     adMobInterstitial = null;
                     // Stays false after a failure, so reloadTask takes the MAX branch from now on.
                     adLoadAllowed = false;
@@ -178,11 +183,11 @@ public class KrnlApp extends Application {
                 }
 
                 @Override
-                public void b(c7.a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     adMobInterstitial = interstitialAd;
-                    adMobInterstitial.c(new l_2() {
+                    adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             adMobInterstitial = null;
                             // Only a dismissed AdMob ad re-enables AdMob loading, with the reload
                             // 62 s later.
@@ -191,14 +196,14 @@ public class KrnlApp extends Application {
                         }
 
                         @Override
-                        public void c(s6.a_2 adError) {
-                            super.c(adError);
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                             // A show failure drops the ad but schedules no reload.
                             adMobInterstitial = null;
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when ad is shown.
                             Log.d("TAG", "The ad was shown.");
                         }

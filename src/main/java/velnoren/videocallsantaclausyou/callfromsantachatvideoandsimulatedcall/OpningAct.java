@@ -38,12 +38,18 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdkUtils;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.util.Locale;
-
-import s6.c_2;
-import s6.i_2;
-import s6.m_2;
 
 import consent.ConsentPrefs;
 import consent.CountryDetector;
@@ -77,7 +83,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         editor.apply();
     }
 
-    i_2 adView;
+    AdView adView;
 
     /**
      * Stored under "policychat", which the btn_fake_chat click reads.
@@ -117,7 +123,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         loadInterstitial();
         // Runs after setContentView, so views already inflated keep their text. The locale set
         // here affects only later resource lookups.
-        initConsent();
+        checkForUpdateAndSetLocale();
 
 
     }
@@ -230,16 +236,17 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
 
     }
 
-    d9.b_2 consentManager;
+    AppUpdateManager appUpdateManager;
     CountryDetector countryDetector;
 
-    private void showConsentFormIfRequired(@NonNull d9.a_2 consentInfo) {
-        // status 2 with type 1 allowed starts the flow for request code 101
-        if (consentInfo.r() == 2 && consentInfo.n(1)) {
+    private void startUpdateIfAvailable(@NonNull AppUpdateInfo updateInfo) {
+        // An available update that may be immediate starts the flow for request code 101
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             // A failure to start the flow is only logged, and the screen carries on without the
             // form.
             try {
-                consentManager.b(consentInfo, 1, OpningAct.this, 101);
+                appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, OpningAct.this, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -318,22 +325,22 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     private void loadBanner() {
         bannerContainer = findViewById(R.id.banner_ads_ll);
         loadingText.setVisibility(View.VISIBLE);
-        adView = new i_2(this);
-        adView.setAdSize(s6.g_2.j);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppConfig.bannerAdUnitId);
-        adView.b(new s6.f_2.a_2().c());
-        adView.setAdListener(new c_2() {
+        adView.loadAd(new AdRequest.Builder().build());
+        adView.setAdListener(new AdListener() {
             // banner failed to load
             @Override
-            public void j(m_2 adError) {
-                super.j(adError);
+            public void onAdFailedToLoad(LoadAdError adError) {
+                super.onAdFailedToLoad(adError);
                 loadingText.setVisibility(View.GONE);
             }
 
             // banner loaded
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 loadingText.setVisibility(View.GONE);
                 if (bannerContainer != null) {
                     if (adView != null) {
@@ -579,15 +586,15 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 .showInterstitial(this);
     }
 
-    public void initConsent() {
-        consentManager = d9.c_2.a(this);
+    public void checkForUpdateAndSetLocale() {
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         countryDetector = new CountryDetector(this);
 
         OpningAct activity = this;
         // Synchronous throws are caught here, and asynchronous failures go to logException. Either
         // way the locale below is still applied.
         try {
-            consentManager.a().d(consentInfo ->  activity.showConsentFormIfRequired(consentInfo)).b(OpningAct::logException);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(updateInfo ->  activity.startUpdateIfAvailable(updateInfo)).addOnFailureListener(OpningAct::logException);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -750,7 +757,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -758,7 +765,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -766,7 +773,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         interstitialAd.destroy();
         if (mrecAdView != null) {

@@ -2,12 +2,15 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
- * Stand-in for Google Mobile Ads' start-up call (initialize). Nothing is started; the listener
- * hears at once that start-up is done.
+ * Stand-in for Google Mobile Ads' start-up call. Nothing is started; the listener hears at once
+ * that start-up is done.
  */
 public class MobileAds {
-    public static void a(Context context, x6.c_2 listener) {
-        listener.a(new x6.b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

@@ -1,0 +1,12 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' banner listener.
+ */
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
