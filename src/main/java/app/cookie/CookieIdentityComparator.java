@@ -14,17 +14,17 @@ public class CookieIdentityComparator implements Serializable, Comparator<Cookie
         int res = cookie1.getName().compareTo(cookie2.getName());
         if (res == 0) {
             // Domains without a dot are compared as if they ended in ".local"
-            String d1 = cookie1.getDomain();
+            String domain1 = cookie1.getDomain();
             // A null domain compares as "". For example, "host" and "host.local" compare equal.
-            String d12 = d1 == null ? "" : (d1.indexOf(46) != -1 || (d1 = d1 + ".local") != null) ? d1 : d1;
-            String d22 = cookie2.getDomain();
-            if (d22 != null) {
-                if (d22.indexOf(46) == -1 && (d22 = d22 + ".local") != null) {
+            String normalizedDomain1 = domain1 == null ? "" : (domain1.indexOf('.') != -1 || (domain1 = domain1 + ".local") != null) ? domain1 : domain1;
+            String domain2 = cookie2.getDomain();
+            if (domain2 != null) {
+                if (domain2.indexOf('.') == -1 && (domain2 = domain2 + ".local") != null) {
                 }
-                res = d12.compareToIgnoreCase(d22);
+                res = normalizedDomain1.compareToIgnoreCase(domain2);
             } else {
-                d22 = "";
-                res = d12.compareToIgnoreCase(d22);
+                domain2 = "";
+                res = normalizedDomain1.compareToIgnoreCase(domain2);
             }
         }
         // A null path counts as "/", so a null path and "/" compare equal.
