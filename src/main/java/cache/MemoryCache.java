@@ -10,8 +10,8 @@ import util.BoundedCache;
 public class MemoryCache extends BoundedCache<CacheKey, CachedResource<?>> implements ResourceCache {
     private ResourceCache.RemovedListener listener;
 
-    public MemoryCache(int initialSize) {
-        super(initialSize);
+    public MemoryCache(int maxSize) {
+        super(maxSize);
     }
 
     @SuppressLint("InlinedApi")
