@@ -17,7 +17,7 @@ public interface VersionedCookieSpec {
 
     List<Cookie> parse(Header header, CookieOrigin cookieOrigin) throws MalformedCookieException;
 
-    List<Header> formatCookies(List<Cookie> list);
+    List<Header> formatCookies(List<Cookie> cookies);
 
     int getVersion();
 }
