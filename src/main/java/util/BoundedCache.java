@@ -50,12 +50,12 @@ public class BoundedCache<K, V> {
     protected void trimToSize(int size) {
         Iterator<Map.Entry<K, V>> it = items.entrySet().iterator();
         while (currentSize > size && it.hasNext()) {
-            Map.Entry<K, V> last = it.next();
+            Map.Entry<K, V> eldest = it.next();
             it.remove();
-            if (last.getValue() != null) {
-                currentSize -= getSize(last.getValue());
+            if (eldest.getValue() != null) {
+                currentSize -= getSize(eldest.getValue());
             }
-            onItemEvicted(last.getKey(), last.getValue());
+            onItemEvicted(eldest.getKey(), eldest.getValue());
         }
     }
 }
