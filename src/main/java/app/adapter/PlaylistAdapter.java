@@ -53,7 +53,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.textView_playlist_name);
+            name = view.findViewById(R.id.textView_playlist_name);
         }
     }
 }

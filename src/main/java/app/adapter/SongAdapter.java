@@ -63,8 +63,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
         ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textView_song_title);
-            artist = (TextView) view.findViewById(R.id.textView_song_artist);
+            title = view.findViewById(R.id.textView_song_title);
+            artist = view.findViewById(R.id.textView_song_artist);
         }
     }
 }

@@ -147,13 +147,13 @@ public class CategoryListFragment extends Fragment {
         this.progressDialog.setSpinnerStyle(0);
         this.baseUrl = AppConfig.getBaseUrl(getActivity());
         this.categories = new ArrayList<>();
-        this.categoryList = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
+        this.categoryList = rootView.findViewById(R.id.recyclerView_cat);
         this.layoutManager = new GridLayoutManager(getActivity(), 2);
         this.categoryList.setLayoutManager(this.layoutManager);
         this.categoryList.setItemAnimator(new DefaultItemAnimator());
-        this.emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        this.emptyMessageView = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        this.retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+        this.emptyView = rootView.findViewById(R.id.ll_empty);
+        this.emptyMessageView = rootView.findViewById(R.id.textView_empty_msg);
+        this.retryButton = rootView.findViewById(R.id.button_empty_try);
         // Called after the views are bound, because the task's callbacks use them.
         loadCategories();
         this.categoryList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {

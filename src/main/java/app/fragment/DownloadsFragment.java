@@ -144,7 +144,7 @@ public class DownloadsFragment extends Fragment {
         this.progressDialog.setSpinnerStyle(0);
         // Created before the task starts, because scanDownloads adds into this list.
         this.downloads = new ArrayList<>();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_downloads);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView_downloads);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

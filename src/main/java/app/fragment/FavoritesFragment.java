@@ -79,7 +79,7 @@ public class FavoritesFragment extends Fragment {
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         this.favorites = new ArrayList<>();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_fav);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView_fav);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

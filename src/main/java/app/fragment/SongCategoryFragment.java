@@ -86,15 +86,15 @@ public class SongCategoryFragment extends Fragment{
 		((MainAct)getActivity()).getSupportActionBar().setTitle(title);
 	
 		songs = new ArrayList<Song>();
-		songList = (RecyclerView) rootView.findViewById(R.id.recyclerView_songbycat);
+		songList = rootView.findViewById(R.id.recyclerView_songbycat);
         layoutManager = new LinearLayoutManager(getActivity());
 		songList.setLayoutManager(layoutManager);
         songList.setItemAnimator(new DefaultItemAnimator());
 		songList.setHasFixedSize(true);
 		
-		emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-		emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-		retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+		emptyView = rootView.findViewById(R.id.ll_empty);
+		emptyText = rootView.findViewById(R.id.textView_empty_msg);
+		retryButton = rootView.findViewById(R.id.button_empty_try);
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

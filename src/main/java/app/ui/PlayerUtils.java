@@ -389,12 +389,12 @@ public class PlayerUtils {
         // to the adapter.
         final ArrayList<PlaylistEntry> playlists = playlistStore.getPlaylists();
 
-        Button closeButton = (Button) dialog.findViewById(R.id.button_close_dialog);
+        Button closeButton = dialog.findViewById(R.id.button_close_dialog);
 
-        TextView emptyTextView = (TextView) dialog.findViewById(R.id.textView_empty_dialog_pl);
+        TextView emptyTextView = dialog.findViewById(R.id.textView_empty_dialog_pl);
 
         // Settings for our RecyclerView
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView_dialog_playlist);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView_dialog_playlist);
 
         // Layout Manager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);

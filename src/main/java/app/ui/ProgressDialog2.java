@@ -43,10 +43,10 @@ public class ProgressDialog2 extends Dialog {
 
         contentView = getLayoutInflater().inflate(R.layout.dlg_progress, null);
 
-        messageView = (TextView) contentView.findViewById(R.id.textview_message);
-        successIcon = (ImageView) contentView.findViewById(R.id.imageview_success);
-        failureIcon = (ImageView) contentView.findViewById(R.id.imageview_failure);
-        loadingSpinner = (ImageView) contentView.findViewById(R.id.imageview_progress_spinner);
+        messageView = contentView.findViewById(R.id.textview_message);
+        successIcon = contentView.findViewById(R.id.imageview_success);
+        failureIcon = contentView.findViewById(R.id.imageview_failure);
+        loadingSpinner = contentView.findViewById(R.id.imageview_progress_spinner);
 
         // The spinner drawable is set before any focus change, so spinnerAnimation is never null
         // there.

@@ -94,7 +94,7 @@ public class MusicScreensTest {
     }
 
     private RecyclerView list(int id) {
-        return (RecyclerView) act.findViewById(id);
+        return act.findViewById(id);
     }
 
     private RecyclerView loaded(int id, int count) throws InterruptedException {
@@ -233,14 +233,14 @@ public class MusicScreensTest {
         act.findViewById(R.id.button_np_playlist).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView playlists = (RecyclerView) dialog.findViewById(R.id.recyclerView_dialog_playlist);
+        RecyclerView playlists = dialog.findViewById(R.id.recyclerView_dialog_playlist);
         assertEquals("Favourites", ((TextView) row(playlists, 0)).getText());
         row(playlists, 0).performClick();
         assertEquals("Song added to Favourites", ShadowToast.getTextOfLatestToast());
         assertEquals("Jingle Time", new FavoritesStore(app).getFavorites().get(0).getTitle());
         act.findViewById(R.id.button_np_playlist).performClick();
         idle();
-        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog_playlist), 0).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog_playlist), 0).performClick();
         assertEquals("added again, kept once", 1, new FavoritesStore(app).getFavorites().size());
 
         // with no playlist the dialog says so

@@ -31,8 +31,8 @@ public class MainAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_music);
         nowPlaying = findViewById(R.id.ll_now_playing);
-        titleView = (TextView) findViewById(R.id.textView_np_title);
-        artistView = (TextView) findViewById(R.id.textView_np_artist);
+        titleView = findViewById(R.id.textView_np_title);
+        artistView = findViewById(R.id.textView_np_artist);
         findViewById(R.id.button_np_playlist).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
