@@ -169,7 +169,7 @@ public class CategoryListFragment extends Fragment {
                 bundle.putString("id", CategoryListFragment.this.categories.get(position).getId());
                 bundle.putString("name", CategoryListFragment.this.categories.get(position).getName());
                 songCategoryFragment.setArguments(bundle);
-                ft.setTransition(4097);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // Hides the fragment tagged with the home string rather than replacing it, so Back
                 // shows it again.
                 ft.hide(CategoryListFragment.this.getFragmentManager().findFragmentByTag(CategoryListFragment.this.getResources().getString(R.string.home)));

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -155,7 +156,7 @@ public class SearchFragment extends Fragment {
 		menu.clear();
 		inflater.inflate(R.menu.prnk_menu_search, menu);
 		MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search),
-				9);
+				MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 		searchView.setOnQueryTextListener(queryListener);
 	}
