@@ -79,13 +79,12 @@ public class DownloadsFragment extends Fragment {
                     }
                 }, "offline");
                 DownloadsFragment.this.recyclerView.setAdapter(DownloadsFragment.sharedAdapter);
-                RecyclerView recyclerView = DownloadsFragment.this.recyclerView;
-                int i = 0;
+                int visibility = View.VISIBLE;
                 if (downloads.size() == 0) {
-                    // 8 is View.GONE, so the list is hidden when no files were found.
-                    i = 8;
+                    // The list is hidden when no files were found.
+                    visibility = View.GONE;
                 }
-                recyclerView.setVisibility(i);
+                DownloadsFragment.this.recyclerView.setVisibility(visibility);
                 super.onPostExecute(res);
             }
         }
@@ -113,11 +112,10 @@ public class DownloadsFragment extends Fragment {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(downloadDirMp3[i].getAbsolutePath());
                 String name = downloadDirMp3[i].getName();
-                // Metadata key 9 is the duration, key 2 the artist
                 // A file without a duration shows 00:00.
-                String durationMs = mediaMetadataRetriever.extractMetadata(9);
+                String durationMs = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String duration = PlayerUtils.formatDuration(durationMs != null ? Long.parseLong(durationMs) : 0);
-                String artist = mediaMetadataRetriever.extractMetadata(2);
+                String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String path = downloadDirMp3[i].getAbsolutePath();
                 byte[] picture = mediaMetadataRetriever.getEmbeddedPicture();
                 try {
@@ -149,7 +147,7 @@ public class DownloadsFragment extends Fragment {
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
-        new LoadDownloadsTask().execute(new String[0]);
+        new LoadDownloadsTask().execute();
         return rootView;
     }
 }

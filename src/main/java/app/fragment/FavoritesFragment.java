@@ -62,13 +62,12 @@ public class FavoritesFragment extends Fragment {
             }
         }, "prnk_fav");
         this.recyclerView.setAdapter(FavoritesFragment.sharedAdapter);
-        RecyclerView recyclerView = this.recyclerView;
-        int i = 0;
+        int visibility = View.VISIBLE;
         if (this.favorites.size() == 0) {
-            // 8 is View.GONE, which hides the list when there are no favorites.
-            i = 8;
+            // The list is hidden when there are no favorites.
+            visibility = View.GONE;
         }
-        recyclerView.setVisibility(i);
+        this.recyclerView.setVisibility(visibility);
     }
 
     @Override // androidx.fragment.app.Fragment
