@@ -165,9 +165,7 @@ public class SongCategoryFragment extends Fragment{
 			}
 		});
 
-		String cuAlbum_ur = baseUrl + "api.php?playlist_id=" + itemId;
-			
-		task.execute(cuAlbum_ur);
+		task.execute(baseUrl + "api.php?playlist_id=" + itemId);
 	}
 	
 	private void loadRemote() {
@@ -203,15 +201,13 @@ public class SongCategoryFragment extends Fragment{
 			}
 		}, baseUrl);
 			
-		String encode;
 		String subUrl = "";
 		// If type matches none of the three strings, the task is given an empty URL.
 		if (type.equals(getString(R.string.albums)))
 			subUrl = baseUrl + "api.php?album_id=" + itemId;
 		else if (type.equals(getString(R.string.artist))) {
 			// Letters, digits and _-!.~'()* stay; every other character is percent-encoded.
-			encode = Uri.encode(title);
-			subUrl = baseUrl + "api.php?artist_name=" + encode;
+			subUrl = baseUrl + "api.php?artist_name=" + Uri.encode(title);
 		}else if (type.equals(getString(R.string.category)))
 			subUrl = baseUrl + "api.php?cat_id=" + itemId;
 		
