@@ -69,9 +69,9 @@ public class PlayerUtils {
         AnimatorSet animation = new AnimatorSet();
 
         // rotating view
-        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        scaleDownX.setDuration(300);
-        scaleDownX.setInterpolator(accelerateInterpolator);
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        rotation.setDuration(300);
+        rotation.setInterpolator(accelerateInterpolator);
 
         ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(view, "scaleX", 0.2f, 1f);
         scaleUpX.setDuration(300);
@@ -93,7 +93,7 @@ public class PlayerUtils {
 
         // The rotation runs first for 300 ms, then both scale animations run together for another
         // 300 ms.
-        animation.play(scaleUpX).with(scaleUpY).after(scaleDownX);
+        animation.play(scaleUpX).with(scaleUpY).after(rotation);
 
 
         animation.start();
@@ -113,7 +113,7 @@ public class PlayerUtils {
         toView.setScaleY(0.1f);
         toView.setScaleX(0.1f);
 
-        AnimatorSet scaleDown = new AnimatorSet();
+        AnimatorSet crossfade = new AnimatorSet();
 
         final ObjectAnimator fromViewY = ObjectAnimator.ofFloat(fromView, "scaleY", 0.1f, 1f);
         fromViewY.setDuration(200);
@@ -137,24 +137,24 @@ public class PlayerUtils {
         toViewX.setDuration(300);
         toViewX.setInterpolator(decelerateInterpolator);
 
-        final ObjectAnimator toViewY2 = ObjectAnimator.ofFloat(toView, "scaleY", 1f, 0f);
-        toViewY2.setDuration(300);
-        toViewY2.setInterpolator(accelerateInterpolator);
+        final ObjectAnimator toViewShrinkY = ObjectAnimator.ofFloat(toView, "scaleY", 1f, 0f);
+        toViewShrinkY.setDuration(300);
+        toViewShrinkY.setInterpolator(accelerateInterpolator);
 
-        final ObjectAnimator toViewX2 = ObjectAnimator.ofFloat(toView, "scaleX", 1f, 0f);
-        toViewX2.setDuration(300);
-        toViewX2.setInterpolator(accelerateInterpolator);
+        final ObjectAnimator toViewShrinkX = ObjectAnimator.ofFloat(toView, "scaleX", 1f, 0f);
+        toViewShrinkX.setDuration(300);
+        toViewShrinkX.setInterpolator(accelerateInterpolator);
 
         // Timeline: fromView grows from 0.1 to 1 in 200 ms while fading out from 150 to 350 ms.
         // toView grows for 300 ms.
-        scaleDown.playTogether(fromViewY, fromViewX, fromViewAlpha, toViewY, toViewX);
+        crossfade.playTogether(fromViewY, fromViewX, fromViewAlpha, toViewY, toViewX);
 
         // toView then shrinks to 0 from 300 to 600 ms. This play() call adds to the same set as
         // playTogether.
-        scaleDown.play(toViewY2).with(toViewX2).after(toViewY);
+        crossfade.play(toViewShrinkY).with(toViewShrinkX).after(toViewY);
 
 
-        scaleDown.addListener(new AnimatorListenerAdapter() {
+        crossfade.addListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -166,7 +166,7 @@ public class PlayerUtils {
 
         });
 
-        scaleDown.start();
+        crossfade.start();
     }
 
     // Get milliseconds from song duration
@@ -368,15 +368,15 @@ public class PlayerUtils {
 
     // Method to get the device width
     public int getScreenWidth() {
-        int columnWidth;
+        int screenWidth;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Width in pixels of the default display, as seen through this context.
         final Display display = wm.getDefaultDisplay();
         Point point = new Point();
         point.x = display.getWidth();
         point.y = display.getHeight();
-        columnWidth = point.x;
-        return columnWidth;
+        screenWidth = point.x;
+        return screenWidth;
     }
 
     // Shows a dialog for adding the song to one of the playlists.
