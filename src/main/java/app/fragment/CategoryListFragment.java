@@ -20,7 +20,7 @@ import app.adapters.CategoryAdapter;
 import app.models.Category;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 import app.pager.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class CategoryListFragment extends Fragment {
     LinearLayout emptyView;
     GridLayoutManager layoutManager;
     Button retryButton;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 
     /**
      * Result "1" means the list was parsed and "0" means the fetch or parse failed.
@@ -142,7 +142,7 @@ public class CategoryListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_cat, container, false);
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         this.baseUrl = AppConfig.getBaseUrl(getActivity());

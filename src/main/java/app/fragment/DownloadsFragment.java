@@ -22,7 +22,7 @@ import app.model.Song;
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -44,7 +44,7 @@ public class DownloadsFragment extends Fragment {
     FavoritesStore database;
     LinearLayoutManager layoutManager;
     ArrayList<Song> downloads;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
     RecyclerView recyclerView;
 
     private class LoadDownloadsTask extends AsyncTask<String, String, String> {
@@ -137,7 +137,7 @@ public class DownloadsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_downloads, container, false);
         this.database = new FavoritesStore(getActivity());
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         // Created before the task starts, because scanDownloads adds into this list.

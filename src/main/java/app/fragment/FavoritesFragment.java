@@ -18,7 +18,7 @@ import app.model.Song;
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class FavoritesFragment extends Fragment {
     FavoritesStore database;
     LinearLayoutManager layoutManager;
     ArrayList<Song> favorites;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
     RecyclerView recyclerView;
 
     private void loadFavorites() {
@@ -74,7 +74,7 @@ public class FavoritesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_fav, container, false);
         this.database = new FavoritesStore(getActivity());
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         this.favorites = new ArrayList<>();

@@ -38,7 +38,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ri
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 /**
  * Searches the server as the user types and lists the results without ad rows.
@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment {
 	
 	String emptyMessage, baseUrl;
 	SearchView searchView;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 	
 	LinearLayout emptyView;
 	TextView emptyText;
@@ -115,7 +115,7 @@ public class SearchFragment extends Fragment {
                              Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.act_song_cat_wise, container, false);
 
-        progressDialog = ProgressDialog2.getInstance(getActivity());
+        progressDialog = LoadingDialog.getInstance(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setSpinnerStyle(0);
 		

@@ -32,7 +32,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.Ap
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 /**
  * Lists the songs of one category, album, artist or playlist, picked by the "type", "id" and
@@ -47,7 +47,7 @@ public class SongCategoryFragment extends Fragment{
     CategoryTask songTask;
 
 	String baseUrl;    
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 	
     String itemId, emptyMessage, title, type;
 	FavoritesStore localSongRepo;
@@ -69,7 +69,7 @@ public class SongCategoryFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.act_song_cat_wise, container, false);
-		progressDialog = ProgressDialog2.getInstance(getActivity());
+		progressDialog = LoadingDialog.getInstance(getActivity());
 		progressDialog.setMessage(getResources().getString(R.string.loading));
 		progressDialog.setSpinnerStyle(0);
 		

@@ -18,7 +18,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 /**
  * Loading dialog that shows a spinner, then a success or failure icon before dismissing itself
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
     Context context;
 
@@ -34,7 +34,7 @@ public class ProgressDialog2 extends Dialog {
 
     DismissListener dismissListener;
 
-    public ProgressDialog2(Context context) {
+    public LoadingDialog(Context context) {
         super(context, R.style.DialogTheme);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -58,11 +58,11 @@ public class ProgressDialog2 extends Dialog {
      * One shared dialog per activity: getInstance builds a new one when given another context, as
      * after a rotation, and show() clears the instance for a finishing activity.
      */
-    static ProgressDialog2 instance;
+    static LoadingDialog instance;
 
-    public static ProgressDialog2 getInstance(Context context) {
+    public static LoadingDialog getInstance(Context context) {
         if (instance == null || instance.context != context)
-            instance = new ProgressDialog2(context);
+            instance = new LoadingDialog(context);
         return instance;
     }
 
