@@ -98,7 +98,7 @@ public class LoadingDialog extends Dialog {
             setOnDismissListener(new OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     dismissListener.onDismiss();
                 }
 
@@ -117,7 +117,7 @@ public class LoadingDialog extends Dialog {
             setOnDismissListener(new OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     dismissListener.onDismiss();
                 }
 
