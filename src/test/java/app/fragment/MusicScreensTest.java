@@ -10,6 +10,7 @@ import static testsupport.Screens.await;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -206,8 +207,8 @@ public class MusicScreensTest {
         Files.write(song.toPath(), new byte[]{1});
         Files.write(new File(folder, "notes.txt").toPath(), new byte[]{1});
         DataSource source = DataSource.toDataSource(song.getAbsolutePath());
-        ShadowMediaMetadataRetriever.addMetadata(source, 9, "61000");
-        ShadowMediaMetadataRetriever.addMetadata(source, 2, "Elf Band");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "61000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, "Elf Band");
         start();
         openMenu(R.id.menu_downloads);
         row(loaded(R.id.recyclerView_downloads, 1), 0).performClick();
