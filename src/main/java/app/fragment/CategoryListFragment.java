@@ -20,7 +20,7 @@ import app.adapters.CategoryAdapter;
 import app.models.Category;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 import app.pager.RecyclerItemClickListener;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class CategoryListFragment extends Fragment {
     LinearLayout emptyView;
     GridLayoutManager layoutManager;
     Button retryButton;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 
     /**
      * Result "1" means the list was parsed and "0" means the fetch or parse failed.
@@ -142,18 +142,18 @@ public class CategoryListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_cat, container, false);
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         this.baseUrl = AppConfig.getBaseUrl(getActivity());
         this.categories = new ArrayList<>();
-        this.categoryList = (RecyclerView) rootView.findViewById(R.id.recyclerView_cat);
+        this.categoryList = rootView.findViewById(R.id.recyclerView_cat);
         this.layoutManager = new GridLayoutManager(getActivity(), 2);
         this.categoryList.setLayoutManager(this.layoutManager);
         this.categoryList.setItemAnimator(new DefaultItemAnimator());
-        this.emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-        this.emptyMessageView = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-        this.retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+        this.emptyView = rootView.findViewById(R.id.ll_empty);
+        this.emptyMessageView = rootView.findViewById(R.id.textView_empty_msg);
+        this.retryButton = rootView.findViewById(R.id.button_empty_try);
         // Called after the views are bound, because the task's callbacks use them.
         loadCategories();
         this.categoryList.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
@@ -169,7 +169,7 @@ public class CategoryListFragment extends Fragment {
                 bundle.putString("id", CategoryListFragment.this.categories.get(position).getId());
                 bundle.putString("name", CategoryListFragment.this.categories.get(position).getName());
                 songCategoryFragment.setArguments(bundle);
-                ft.setTransition(4097);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // Hides the fragment tagged with the home string rather than replacing it, so Back
                 // shows it again.
                 ft.hide(CategoryListFragment.this.getFragmentManager().findFragmentByTag(CategoryListFragment.this.getResources().getString(R.string.home)));

@@ -22,7 +22,7 @@ import app.model.Song;
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -44,7 +44,7 @@ public class DownloadsFragment extends Fragment {
     FavoritesStore database;
     LinearLayoutManager layoutManager;
     ArrayList<Song> downloads;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
     RecyclerView recyclerView;
 
     private class LoadDownloadsTask extends AsyncTask<String, String, String> {
@@ -79,13 +79,12 @@ public class DownloadsFragment extends Fragment {
                     }
                 }, "offline");
                 DownloadsFragment.this.recyclerView.setAdapter(DownloadsFragment.sharedAdapter);
-                RecyclerView recyclerView = DownloadsFragment.this.recyclerView;
-                int i = 0;
+                int visibility = View.VISIBLE;
                 if (downloads.size() == 0) {
-                    // 8 is View.GONE, so the list is hidden when no files were found.
-                    i = 8;
+                    // The list is hidden when no files were found.
+                    visibility = View.GONE;
                 }
-                recyclerView.setVisibility(i);
+                DownloadsFragment.this.recyclerView.setVisibility(visibility);
                 super.onPostExecute(res);
             }
         }
@@ -113,11 +112,10 @@ public class DownloadsFragment extends Fragment {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(downloadDirMp3[i].getAbsolutePath());
                 String name = downloadDirMp3[i].getName();
-                // Metadata key 9 is the duration, key 2 the artist
                 // A file without a duration shows 00:00.
-                String durationMs = mediaMetadataRetriever.extractMetadata(9);
+                String durationMs = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String duration = PlayerUtils.formatDuration(durationMs != null ? Long.parseLong(durationMs) : 0);
-                String artist = mediaMetadataRetriever.extractMetadata(2);
+                String artist = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST);
                 String path = downloadDirMp3[i].getAbsolutePath();
                 byte[] picture = mediaMetadataRetriever.getEmbeddedPicture();
                 try {
@@ -139,17 +137,17 @@ public class DownloadsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_downloads, container, false);
         this.database = new FavoritesStore(getActivity());
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         // Created before the task starts, because scanDownloads adds into this list.
         this.downloads = new ArrayList<>();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_downloads);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView_downloads);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setHasFixedSize(true);
-        new LoadDownloadsTask().execute(new String[0]);
+        new LoadDownloadsTask().execute();
         return rootView;
     }
 }

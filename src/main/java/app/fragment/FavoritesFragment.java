@@ -18,7 +18,7 @@ import app.model.Song;
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class FavoritesFragment extends Fragment {
     FavoritesStore database;
     LinearLayoutManager layoutManager;
     ArrayList<Song> favorites;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
     RecyclerView recyclerView;
 
     private void loadFavorites() {
@@ -62,24 +62,23 @@ public class FavoritesFragment extends Fragment {
             }
         }, "prnk_fav");
         this.recyclerView.setAdapter(FavoritesFragment.sharedAdapter);
-        RecyclerView recyclerView = this.recyclerView;
-        int i = 0;
+        int visibility = View.VISIBLE;
         if (this.favorites.size() == 0) {
-            // 8 is View.GONE, which hides the list when there are no favorites.
-            i = 8;
+            // The list is hidden when there are no favorites.
+            visibility = View.GONE;
         }
-        recyclerView.setVisibility(i);
+        this.recyclerView.setVisibility(visibility);
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_fav, container, false);
         this.database = new FavoritesStore(getActivity());
-        this.progressDialog = ProgressDialog2.getInstance(getActivity());
+        this.progressDialog = LoadingDialog.getInstance(getActivity());
         this.progressDialog.setMessage(getActivity().getResources().getString(R.string.loading));
         this.progressDialog.setSpinnerStyle(0);
         this.favorites = new ArrayList<>();
-        this.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_fav);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView_fav);
         this.layoutManager = new LinearLayoutManager(getActivity());
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,7 +38,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.ri
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.AppConfig;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 /**
  * Searches the server as the user types and lists the results without ad rows.
@@ -51,7 +52,7 @@ public class SearchFragment extends Fragment {
 	
 	String emptyMessage, baseUrl;
 	SearchView searchView;
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 	
 	LinearLayout emptyView;
 	TextView emptyText;
@@ -114,7 +115,7 @@ public class SearchFragment extends Fragment {
                              Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.act_song_cat_wise, container, false);
 
-        progressDialog = ProgressDialog2.getInstance(getActivity());
+        progressDialog = LoadingDialog.getInstance(getActivity());
         progressDialog.setMessage(getResources().getString(R.string.loading));
         progressDialog.setSpinnerStyle(0);
 		
@@ -125,15 +126,15 @@ public class SearchFragment extends Fragment {
 		baseUrl = AppConfig.getBaseUrl(getActivity());
 	
 		songs = new ArrayList<Song>();
-		songList = (RecyclerView) rootView.findViewById(R.id.recyclerView_songbycat);
+		songList = rootView.findViewById(R.id.recyclerView_songbycat);
         layoutManager = new LinearLayoutManager(getActivity());
 		songList.setLayoutManager(layoutManager);
         songList.setItemAnimator(new DefaultItemAnimator());
 		songList.setHasFixedSize(true);
 		
-		emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-		emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-		retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+		emptyView = rootView.findViewById(R.id.ll_empty);
+		emptyText = rootView.findViewById(R.id.textView_empty_msg);
+		retryButton = rootView.findViewById(R.id.button_empty_try);
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -155,7 +156,7 @@ public class SearchFragment extends Fragment {
 		menu.clear();
 		inflater.inflate(R.menu.prnk_menu_search, menu);
 		MenuItemCompat.setShowAsAction(menu.findItem(R.id.menu_search),
-				9);
+				MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
 		searchView.setOnQueryTextListener(queryListener);
 	}

@@ -32,7 +32,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.Ap
 import app.ui.FavoritesStore;
 import app.ui.PlaybackQueue;
 import app.ui.PlayerUtils;
-import app.ui.ProgressDialog2;
+import app.ui.LoadingDialog;
 
 /**
  * Lists the songs of one category, album, artist or playlist, picked by the "type", "id" and
@@ -47,7 +47,7 @@ public class SongCategoryFragment extends Fragment{
     CategoryTask songTask;
 
 	String baseUrl;    
-    ProgressDialog2 progressDialog;
+    LoadingDialog progressDialog;
 	
     String itemId, emptyMessage, title, type;
 	FavoritesStore localSongRepo;
@@ -69,7 +69,7 @@ public class SongCategoryFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.act_song_cat_wise, container, false);
-		progressDialog = ProgressDialog2.getInstance(getActivity());
+		progressDialog = LoadingDialog.getInstance(getActivity());
 		progressDialog.setMessage(getResources().getString(R.string.loading));
 		progressDialog.setSpinnerStyle(0);
 		
@@ -86,15 +86,15 @@ public class SongCategoryFragment extends Fragment{
 		((MainAct)getActivity()).getSupportActionBar().setTitle(title);
 	
 		songs = new ArrayList<Song>();
-		songList = (RecyclerView) rootView.findViewById(R.id.recyclerView_songbycat);
+		songList = rootView.findViewById(R.id.recyclerView_songbycat);
         layoutManager = new LinearLayoutManager(getActivity());
 		songList.setLayoutManager(layoutManager);
         songList.setItemAnimator(new DefaultItemAnimator());
 		songList.setHasFixedSize(true);
 		
-		emptyView = (LinearLayout) rootView.findViewById(R.id.ll_empty);
-		emptyText = (TextView) rootView.findViewById(R.id.textView_empty_msg);
-		retryButton = (Button) rootView.findViewById(R.id.button_empty_try);
+		emptyView = rootView.findViewById(R.id.ll_empty);
+		emptyText = rootView.findViewById(R.id.textView_empty_msg);
+		retryButton = rootView.findViewById(R.id.button_empty_try);
 		retryButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -165,9 +165,7 @@ public class SongCategoryFragment extends Fragment{
 			}
 		});
 
-		String cuAlbum_ur = baseUrl + "api.php?playlist_id=" + itemId;
-			
-		task.execute(cuAlbum_ur);
+		task.execute(baseUrl + "api.php?playlist_id=" + itemId);
 	}
 	
 	private void loadRemote() {
@@ -203,15 +201,13 @@ public class SongCategoryFragment extends Fragment{
 			}
 		}, baseUrl);
 			
-		String encode;
 		String subUrl = "";
 		// If type matches none of the three strings, the task is given an empty URL.
 		if (type.equals(getString(R.string.albums)))
 			subUrl = baseUrl + "api.php?album_id=" + itemId;
 		else if (type.equals(getString(R.string.artist))) {
 			// Letters, digits and _-!.~'()* stay; every other character is percent-encoded.
-			encode = Uri.encode(title);
-			subUrl = baseUrl + "api.php?artist_name=" + encode;
+			subUrl = baseUrl + "api.php?artist_name=" + Uri.encode(title);
 		}else if (type.equals(getString(R.string.category)))
 			subUrl = baseUrl + "api.php?cat_id=" + itemId;
 		

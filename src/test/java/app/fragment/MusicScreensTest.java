@@ -10,6 +10,7 @@ import static testsupport.Screens.await;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.media.MediaMetadataRetriever;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -94,7 +95,7 @@ public class MusicScreensTest {
     }
 
     private RecyclerView list(int id) {
-        return (RecyclerView) act.findViewById(id);
+        return act.findViewById(id);
     }
 
     private RecyclerView loaded(int id, int count) throws InterruptedException {
@@ -206,8 +207,8 @@ public class MusicScreensTest {
         Files.write(song.toPath(), new byte[]{1});
         Files.write(new File(folder, "notes.txt").toPath(), new byte[]{1});
         DataSource source = DataSource.toDataSource(song.getAbsolutePath());
-        ShadowMediaMetadataRetriever.addMetadata(source, 9, "61000");
-        ShadowMediaMetadataRetriever.addMetadata(source, 2, "Elf Band");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "61000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, "Elf Band");
         start();
         openMenu(R.id.menu_downloads);
         row(loaded(R.id.recyclerView_downloads, 1), 0).performClick();
@@ -233,14 +234,14 @@ public class MusicScreensTest {
         act.findViewById(R.id.button_np_playlist).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView playlists = (RecyclerView) dialog.findViewById(R.id.recyclerView_dialog_playlist);
+        RecyclerView playlists = dialog.findViewById(R.id.recyclerView_dialog_playlist);
         assertEquals("Favourites", ((TextView) row(playlists, 0)).getText());
         row(playlists, 0).performClick();
         assertEquals("Song added to Favourites", ShadowToast.getTextOfLatestToast());
         assertEquals("Jingle Time", new FavoritesStore(app).getFavorites().get(0).getTitle());
         act.findViewById(R.id.button_np_playlist).performClick();
         idle();
-        row((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog_playlist), 0).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_dialog_playlist), 0).performClick();
         assertEquals("added again, kept once", 1, new FavoritesStore(app).getFavorites().size());
 
         // with no playlist the dialog says so

@@ -18,7 +18,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 /**
  * Loading dialog that shows a spinner, then a success or failure icon before dismissing itself
  */
-public class ProgressDialog2 extends Dialog {
+public class LoadingDialog extends Dialog {
 
     Context context;
 
@@ -34,7 +34,7 @@ public class ProgressDialog2 extends Dialog {
 
     DismissListener dismissListener;
 
-    public ProgressDialog2(Context context) {
+    public LoadingDialog(Context context) {
         super(context, R.style.DialogTheme);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -43,10 +43,10 @@ public class ProgressDialog2 extends Dialog {
 
         contentView = getLayoutInflater().inflate(R.layout.dlg_progress, null);
 
-        messageView = (TextView) contentView.findViewById(R.id.textview_message);
-        successIcon = (ImageView) contentView.findViewById(R.id.imageview_success);
-        failureIcon = (ImageView) contentView.findViewById(R.id.imageview_failure);
-        loadingSpinner = (ImageView) contentView.findViewById(R.id.imageview_progress_spinner);
+        messageView = contentView.findViewById(R.id.textview_message);
+        successIcon = contentView.findViewById(R.id.imageview_success);
+        failureIcon = contentView.findViewById(R.id.imageview_failure);
+        loadingSpinner = contentView.findViewById(R.id.imageview_progress_spinner);
 
         // The spinner drawable is set before any focus change, so spinnerAnimation is never null
         // there.
@@ -58,11 +58,11 @@ public class ProgressDialog2 extends Dialog {
      * One shared dialog per activity: getInstance builds a new one when given another context, as
      * after a rotation, and show() clears the instance for a finishing activity.
      */
-    static ProgressDialog2 instance;
+    static LoadingDialog instance;
 
-    public static ProgressDialog2 getInstance(Context context) {
+    public static LoadingDialog getInstance(Context context) {
         if (instance == null || instance.context != context)
-            instance = new ProgressDialog2(context);
+            instance = new LoadingDialog(context);
         return instance;
     }
 
@@ -98,7 +98,7 @@ public class ProgressDialog2 extends Dialog {
             setOnDismissListener(new OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     dismissListener.onDismiss();
                 }
 
@@ -117,7 +117,7 @@ public class ProgressDialog2 extends Dialog {
             setOnDismissListener(new OnDismissListener() {
 
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialog) {
                     dismissListener.onDismiss();
                 }
 
