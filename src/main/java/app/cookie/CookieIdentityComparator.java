@@ -8,7 +8,7 @@ import java.util.Comparator;
  * compare as the same cookie.
  */
 public class CookieIdentityComparator implements Serializable, Comparator<Cookie> {
-    @Override // java.util.Comparator
+    @Override
     public int compare(Cookie cookie1, Cookie cookie2) {
         // Names compare case-sensitively, while domains below compare ignoring case.
         int res = cookie1.getName().compareTo(cookie2.getName());

@@ -16,7 +16,7 @@ public class CookiePathComparator implements Serializable, Comparator<Cookie> {
         return !path.endsWith("/") ? path + '/' : path;
     }
 
-    @Override // java.util.Comparator
+    @Override
     public int compare(Cookie c1, Cookie c2) {
         String path1 = normalizePath(c1);
         String path2 = normalizePath(c2);

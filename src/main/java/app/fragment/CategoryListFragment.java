@@ -54,7 +54,7 @@ public class CategoryListFragment extends Fragment {
         // Filled off the UI thread; the shown list takes it over only on success.
         private final ArrayList<Category> loaded = new ArrayList<>();
 
-        @Override // android.os.AsyncTask
+        @Override
         protected String doInBackground(String... params) {
             try {
                 // The response must be an object holding a "ONLINE_MP3" array. A missing key in
@@ -75,7 +75,7 @@ public class CategoryListFragment extends Fragment {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(String res) {
             // The fragment may have been detached while the task ran. Without an activity,
             // resources and views can't be used.
@@ -100,7 +100,7 @@ public class CategoryListFragment extends Fragment {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             // Clearing first drops an earlier load's categories; onPostExecute fills the list again.
             CategoryListFragment.this.categories.clear();
@@ -139,7 +139,7 @@ public class CategoryListFragment extends Fragment {
         this.emptyView.setVisibility(View.VISIBLE);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_cat, container, false);
         this.progressDialog = LoadingDialog.getInstance(getActivity());

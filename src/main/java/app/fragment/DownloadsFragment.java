@@ -48,7 +48,7 @@ public class DownloadsFragment extends Fragment {
     RecyclerView recyclerView;
 
     private class LoadDownloadsTask extends AsyncTask<String, String, String> {
-        @Override // android.os.AsyncTask
+        @Override
         protected String doInBackground(String... params) {
             // This runs off the main thread and fills downloads, which onPostExecute then hands to
             // the adapter.
@@ -56,7 +56,7 @@ public class DownloadsFragment extends Fragment {
             return null;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(String res) {
             if (getActivity() != null) {
                 progressDialog.showSuccess(getResources().getString(R.string.success));
@@ -89,7 +89,7 @@ public class DownloadsFragment extends Fragment {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             progressDialog.show();
             super.onPreExecute();
@@ -133,7 +133,7 @@ public class DownloadsFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_downloads, container, false);
         this.database = new FavoritesStore(getActivity());

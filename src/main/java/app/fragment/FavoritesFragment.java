@@ -70,7 +70,7 @@ public class FavoritesFragment extends Fragment {
         this.recyclerView.setVisibility(visibility);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frgmnt_fav, container, false);
         this.database = new FavoritesStore(getActivity());
