@@ -18,7 +18,7 @@ import app.pager.ActionHelper;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
 /**
- * Three-tab ViewPager of WallpaperListFragment2 pages, with a back button.
+ * Three-tab ViewPager of GifListFragment pages, with a back button.
  */
 public class GifTabsFragment extends Fragment {
 
@@ -79,7 +79,7 @@ public class GifTabsFragment extends Fragment {
         @Override
         public Fragment getItem(int position) {
             // Every tab uses the same fragment type, told apart only by position.
-            return WallpaperListFragment2.newInstance(position);
+            return GifListFragment.newInstance(position);
         }
 
         @Override

@@ -20,7 +20,7 @@ import app.pager.ActionHelper;
 import app.pager.PageTransformer;
 
 /**
- * Hosts three WallpaperListFragment3 tabs, opening at the "pos" argument, which defaults to 0.
+ * Hosts three HdWallpaperListFragment tabs, opening at the "pos" argument, which defaults to 0.
  */
 public class LatestFragment extends Fragment {
     View rootView;
@@ -70,7 +70,7 @@ public class LatestFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return WallpaperListFragment3.newInstance(position);
+            return HdWallpaperListFragment.newInstance(position);
         }
 
         @Override

@@ -94,8 +94,8 @@ public class GifWallpapersTest {
     }
 
     /** The GIF tab, once its first page is in. */
-    WallpaperListFragment2 tab(int tab) throws InterruptedException {
-        WallpaperListFragment2 page = (WallpaperListFragment2) page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, tab);
+    GifListFragment tab(int tab) throws InterruptedException {
+        GifListFragment page = (GifListFragment) page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, tab);
         await(() -> page.wallpapers.size() > 0);
         return page;
     }
@@ -107,7 +107,7 @@ public class GifWallpapersTest {
     @Test
     public void theGifTabsListLatestMostViewedAndMostRatedPagingToAnEmptyPage() throws Exception {
         activity = open(R.id.nav_gif);
-        WallpaperListFragment2 latest = tab(0);
+        GifListFragment latest = tab(0);
         assertEquals("112", latest.wallpapers.get(0).getId());
         // at the end the next page comes, and the empty page after it takes the loading row away
         RecyclerView rows = latest.getView().findViewById(R.id.rv_wall);
@@ -175,7 +175,7 @@ public class GifWallpapersTest {
         activity = open(R.id.nav_gif);
         // Most Viewed, not shown yet, first asks for page 3: the 12 GIFs fill two pages
         Fragment gifs = screen(activity, AppConfig.gifWallpaperTag);
-        ((WallpaperListFragment2) gifs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.container_gifs + ":1")).pageNumber = 3;
+        ((GifListFragment) gifs.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.container_gifs + ":1")).pageNumber = 3;
         View empty = page(activity, AppConfig.gifWallpaperTag, R.id.tabs_gifs, R.id.container_gifs, 1).getView();
         await(() -> empty.findViewById(R.id.tv_empty_wall).isShown());
         assertEquals(View.INVISIBLE, empty.findViewById(R.id.pb_wall).getVisibility());

@@ -179,12 +179,12 @@ public class HdWallpapersTest {
     }
 
     /** The tab's list once it holds count wallpapers. */
-    WallpaperListFragment3 tab(int position, int count) throws InterruptedException {
+    HdWallpaperListFragment tab(int position, int count) throws InterruptedException {
         Fragment latest = screen(AppConfig.wallTag);
         ((TabLayout) latest.getView().findViewById(R.id.tabs)).getTabAt(position).select();
         String tag = "android:switcher:" + R.id.container + ":" + position;
-        await(() -> ((WallpaperListFragment3) latest.getChildFragmentManager().findFragmentByTag(tag)).wallpapers.size() == count);
-        return (WallpaperListFragment3) latest.getChildFragmentManager().findFragmentByTag(tag);
+        await(() -> ((HdWallpaperListFragment) latest.getChildFragmentManager().findFragmentByTag(tag)).wallpapers.size() == count);
+        return (HdWallpaperListFragment) latest.getChildFragmentManager().findFragmentByTag(tag);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class HdWallpapersTest {
         List<String> mostRated = List.of("3", "6", "9", "12", "15", "18", "2", "5", "8", "11");
         assertEquals(mostViewed, ids(tab(1, 10).wallpapers));
         assertEquals(mostRated, ids(tab(2, 10).wallpapers));
-        WallpaperListFragment3 latest = tab(0, 10);
+        HdWallpaperListFragment latest = tab(0, 10);
         assertEquals(List.of("19", "18", "17", "16", "15", "14", "13", "12", "11", "10"), ids(latest.wallpapers));
         scrollToEnd(latest, R.id.rv_wall);
         tab(0, 19);
@@ -320,7 +320,7 @@ public class HdWallpapersTest {
         // Most Viewed, not shown yet, first asks for page 3: the 19 wallpapers fill two pages
         Fragment latest = screen(AppConfig.wallTag);
         String tag = "android:switcher:" + R.id.container + ":1";
-        ((WallpaperListFragment3) latest.getChildFragmentManager().findFragmentByTag(tag)).page = 3;
+        ((HdWallpaperListFragment) latest.getChildFragmentManager().findFragmentByTag(tag)).page = 3;
         ((TabLayout) latest.getView().findViewById(R.id.tabs)).getTabAt(1).select();
         View empty = latest.getChildFragmentManager().findFragmentByTag(tag).getView();
         await(() -> empty.findViewById(R.id.tv_empty_wall).isShown());

@@ -37,7 +37,7 @@ import tasks.WallpaperLoadTask;
  * Paged grid of wallpapers. The "pos" argument picks the feed: 0 latest, 1 most viewed, 2 most
  * rated.
  */
-public class WallpaperListFragment2 extends Fragment {
+public class GifListFragment extends Fragment {
     WallpaperAdapter wallAdapter;
     WallpaperLoadTask currentLoader;
     RecyclerView recyclerView;
@@ -57,8 +57,8 @@ public class WallpaperListFragment2 extends Fragment {
     /**
      * The list type is stored under "pos", which onCreateView reads with no default.
      */
-    public static WallpaperListFragment2 newInstance(int i) {
-        WallpaperListFragment2 fragment = new WallpaperListFragment2();
+    public static GifListFragment newInstance(int i) {
+        GifListFragment fragment = new GifListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", i);
         fragment.setArguments(bundle);

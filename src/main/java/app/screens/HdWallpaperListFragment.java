@@ -37,7 +37,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
  * one list of wallpapers for the listType given by newInstance; pages are loaded as the user
  * scrolls, and offline it shows cached rows
  */
-public class WallpaperListFragment3 extends Fragment {
+public class HdWallpaperListFragment extends Fragment {
 
     /**
      * moves on only after a non-empty page is added, so each request asks for the page after the
@@ -155,8 +155,8 @@ public class WallpaperListFragment3 extends Fragment {
     /**
      * position is read back as listType in onCreateView
      */
-    public static WallpaperListFragment3 newInstance(int position) {
-        WallpaperListFragment3 myFragment = new WallpaperListFragment3();
+    public static HdWallpaperListFragment newInstance(int position) {
+        HdWallpaperListFragment myFragment = new HdWallpaperListFragment();
         Bundle args = new Bundle();
         args.putInt("pos", position);
         myFragment.setArguments(args);
