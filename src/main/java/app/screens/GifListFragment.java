@@ -76,8 +76,8 @@ public class GifListFragment extends Fragment {
             public void onItemClick(int pos, String tag) {
                 // The detail screen reads the shared list, so it is replaced with this fragment's
                 // items first; pos then indexes that list.
-                Preferences.pageListeners.clear();
-                Preferences.pageListeners.addAll(wallpapers);
+                Preferences.gifs.clear();
+                Preferences.gifs.addAll(wallpapers);
                 Bundle b = new Bundle();
                 b.putInt("pos", pos);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(), AppConfig.gifDetailsTag, b);

@@ -47,7 +47,7 @@ import listeners.ItemClickListener;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
 /**
- * Detail screen for the items in the shared Preferences.pageListeners list. Every lookup indexes
+ * Detail screen for the items in the shared Preferences.gifs list. Every lookup indexes
  * that list by pager position, so it must be filled before this fragment opens and must stay
  * unchanged while the fragment is shown.
  */
@@ -95,11 +95,11 @@ public class WallpaperDetailFragment extends Fragment {
                         // The URL is taken from the page showing now, not from pos, so the action
                         // follows the page the user has swiped to.
                         saveShareTask = new SaveShareTask("prnk_share");
-                        saveShareTask.execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask.execute(new String[]{Preferences.gifs.get(viewPager.getCurrentItem()).getUrl()});
                         break;
                     case "prnk_wall_download":
                         saveShareTask = new SaveShareTask("save");
-                        saveShareTask.execute(new String[]{Preferences.pageListeners.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask.execute(new String[]{Preferences.gifs.get(viewPager.getCurrentItem()).getUrl()});
                         break;
                 }
 
@@ -130,8 +130,8 @@ public class WallpaperDetailFragment extends Fragment {
         // The header views are filled for the start item before the pager exists, because
         // currentPosition indexes the same list the pager shows.
         loadDownloadCount(currentPosition);
-        applyMeta(Preferences.pageListeners.get(currentPosition).getDownloads());
-        tagsText.setText(Preferences.pageListeners.get(currentPosition).getTags());
+        applyMeta(Preferences.gifs.get(currentPosition).getDownloads());
+        tagsText.setText(Preferences.gifs.get(currentPosition).getTags());
 
         WallPagerAdapter allBitmapOptions = new WallPagerAdapter();
         viewPager = (ViewPager) roo.findViewById(R.id.vp_wall_details);
@@ -176,12 +176,12 @@ public class WallpaperDetailFragment extends Fragment {
         likeButton.setOnLikeListener(new LikeListener() {
             @Override
             public void onLiked(LikeButton likeButton) {
-                favorites.addFavorite(Preferences.pageListeners.get(viewPager.getCurrentItem()));
+                favorites.addFavorite(Preferences.gifs.get(viewPager.getCurrentItem()));
             }
 
             @Override
             public void onUnliked(LikeButton likeButton) {
-                favorites.removeFavorite(Preferences.pageListeners.get(viewPager.getCurrentItem()).getId());
+                favorites.removeFavorite(Preferences.gifs.get(viewPager.getCurrentItem()).getId());
             }
         });
         // This runs after setCurrentItem, because refreshLikeState reads
@@ -204,8 +204,8 @@ public class WallpaperDetailFragment extends Fragment {
                 // they are read again for the item now showing.
                 int pos = viewPager.getCurrentItem();
                 refreshLikeState();
-                applyMeta(Preferences.pageListeners.get(pos).getDownloads());
-                tagsText.setText(Preferences.pageListeners.get(pos).getTags());
+                applyMeta(Preferences.gifs.get(pos).getDownloads());
+                tagsText.setText(Preferences.gifs.get(pos).getTags());
                 loadDownloadCount(pos);
             }
         });
@@ -217,12 +217,12 @@ public class WallpaperDetailFragment extends Fragment {
      */
     private void loadDownloadCount(int i) {
         if (actions.isOnline()) {
-            new DownloadCountTask("").execute(new String[]{baseUrl + "api.php?gif_id=" + Preferences.pageListeners.get(i).getId(), String.valueOf(i)});
+            new DownloadCountTask("").execute(new String[]{baseUrl + "api.php?gif_id=" + Preferences.gifs.get(i).getId(), String.valueOf(i)});
         }
     }
 
     public void refreshLikeState() {
-        likeButton.setLiked(favorites.isFavorite(Preferences.pageListeners.get(viewPager.getCurrentItem()).getId()));
+        likeButton.setLiked(favorites.isFavorite(Preferences.gifs.get(viewPager.getCurrentItem()).getId()));
     }
 
     private void applyMeta(String d) {
@@ -277,7 +277,7 @@ public class WallpaperDetailFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return Preferences.pageListeners.size();
+            return Preferences.gifs.size();
         }
 
         @Override
@@ -296,7 +296,7 @@ public class WallpaperDetailFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View wallpaperLayout = inflater.inflate(R.layout.prnk_wall_vp_gif, container, false);
             ImageView imageView = (ImageView) wallpaperLayout.findViewById(R.id.imagegif2);
-            Glide.with(WallpaperDetailFragment.this.getActivity()).asGif().load(Preferences.pageListeners.get(position).getUrl()).into(imageView);
+            Glide.with(WallpaperDetailFragment.this.getActivity()).asGif().load(Preferences.gifs.get(position).getUrl()).into(imageView);
             container.addView(wallpaperLayout, 0);
             return wallpaperLayout;
         }
@@ -338,7 +338,7 @@ public class WallpaperDetailFragment extends Fragment {
             super.onPostExecute(s);
             int pos = Integer.parseInt(s);
             // The count is stored even when empty; only a non-empty count is shown.
-            Preferences.pageListeners.get(pos).setTotalDownloads(totalDownloads);
+            Preferences.gifs.get(pos).setTotalDownloads(totalDownloads);
             if (!totalDownloads.isEmpty()) {
                 showDownloadCount(totalDownloads);
             }
@@ -346,12 +346,12 @@ public class WallpaperDetailFragment extends Fragment {
             // local count raised by one; "7" becomes "8". getDownloads() must hold an integer
             // string.
             if (!action.equals("prnk_wall_download")) {
-                int downloads = Integer.parseInt(Preferences.pageListeners.get(pos).getDownloads());
+                int downloads = Integer.parseInt(Preferences.gifs.get(pos).getDownloads());
                 downloads++;
-                Preferences.pageListeners.get(pos).setDownloads("" + downloads);
+                Preferences.gifs.get(pos).setDownloads("" + downloads);
             }
             // The id, count and category for that position are persisted on every completion.
-            favorites.saveWallpaper(Preferences.pageListeners.get(pos).getId(), Preferences.pageListeners.get(pos).getDownloads(), Preferences.pageListeners.get(pos).getCategory());
+            favorites.saveWallpaper(Preferences.gifs.get(pos).getId(), Preferences.gifs.get(pos).getDownloads(), Preferences.gifs.get(pos).getCategory());
         }
     }
 
@@ -462,7 +462,7 @@ public class WallpaperDetailFragment extends Fragment {
                                 // A fresh save reports the download for the page it was started
                                 // on. Passing "prnk_wall_download" keeps the local count from
                                 // being raised again.
-                                new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.pageListeners.get(position).getId(), String.valueOf(position)});
+                                new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.gifs.get(position).getId(), String.valueOf(position)});
                             }
                             actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_saved));
                         }

@@ -67,8 +67,8 @@ public class WallpaperListFragment extends Fragment {
             public void onItemClick(int position, String from) {
                 // The shared static list is swapped for this fragment's list before navigating, so
                 // "pos" refers to an entry in that same list.
-                Preferences.pageListeners.clear();
-                Preferences.pageListeners.addAll(wallpapers);
+                Preferences.gifs.clear();
+                Preferences.gifs.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(),
