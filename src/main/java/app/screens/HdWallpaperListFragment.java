@@ -261,7 +261,7 @@ public class HdWallpaperListFragment extends Fragment {
         wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
         wallRecycler.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         wallRecycler.setLayoutManager(layoutManager);
         wallRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

@@ -479,7 +479,7 @@ public class WallpaperDetailsFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             // The dialog must be created here because onPostExecute dismisses it unconditionally.
-            progressDialog = new ProgressDialog(getActivity(), 3);
+            progressDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
             if (action.equals("prnk_wall_download")) {
                 if (category.equals("wallpaper")) {
                     progressDialog.setMessage(getActivity().getResources().getString(R.string.downloading_wallpaper));
