@@ -39,14 +39,14 @@ public class WallByCategoryFragment extends Fragment {
     StaggeredGridLayoutManager layoutManager;
     ArrayList<FavouriteWallpaper> items;
     ProgressBar progressBar;
-    TextView emptyview, textView2;
+    TextView emptyview, titleView;
     RecyclerView recyclerView;
     ItemClickListener itemClickListener;
     WallAdapter gridAdapter;
-    ImageView imageView;
-    String str, strCatName, serverUrl;
+    ImageView backButton;
+    String categoryId, categoryName, serverUrl;
     int pageNumber = 1;
-    ActionHelper network;
+    ActionHelper actions;
     PostsLoadTask postsLoadTask;
     /**
      * The chained assignment sets endReached to false before isLoadingMore takes that value, so
@@ -73,19 +73,19 @@ public class WallByCategoryFragment extends Fragment {
         };
 
         store = new FavoritesStore(getActivity());
-        network = new ActionHelper(getActivity(), itemClickListener);
-        network.setupWindow(getActivity().getWindow());
+        actions = new ActionHelper(getActivity(), itemClickListener);
+        actions.setupWindow(getActivity().getWindow());
         store.init();
 
         Bundle b = getArguments();
-        // Without arguments, str and strCatName stay null.
+        // Without arguments, categoryId and categoryName stay null.
         if (b != null) {
-            str = b.getString("cid");
-            strCatName = b.getString("cname");
+            categoryId = b.getString("cid");
+            categoryName = b.getString("cname");
         }
 
-        textView2 = (TextView) v.findViewById(R.id.tv_toolbar_title);
-        textView2.setText(strCatName);
+        titleView = v.findViewById(R.id.tv_toolbar_title);
+        titleView.setText(categoryName);
 
         items = new ArrayList<>();
         progressBar = (ProgressBar) v.findViewById(R.id.pb_wallcat);
@@ -118,8 +118,8 @@ public class WallByCategoryFragment extends Fragment {
 
         loadPosts();
 
-        imageView = (ImageView) v.findViewById(R.id.iv_back);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        backButton = v.findViewById(R.id.iv_back);
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().getSupportFragmentManager().popBackStack();
@@ -128,10 +128,10 @@ public class WallByCategoryFragment extends Fragment {
     }
 
     private void loadPosts() {
-        if (network.isOnline()) {
+        if (actions.isOnline()) {
             postsLoadTask = new PostsLoadTask(new OnWallpapersLoadedListener() {
                 @Override
-                public void onWallpapersLoaded(String str, ArrayList<FavouriteWallpaper> items) {
+                public void onWallpapersLoaded(String result, ArrayList<FavouriteWallpaper> items) {
                     // An empty page marks the end. If the first page is empty, no adapter exists
                     // yet, so the catch branch is what hides the spinner and shows the empty view.
                     if (items.size() == 0) {
@@ -164,19 +164,19 @@ public class WallByCategoryFragment extends Fragment {
                     // In onStart, items is the fragment's list. On the first page only, the cached
                     // "catlist" entries for this category are cleared and the spinner is shown.
                     if (items.size() == 0) {
-                        store.clearCache("catlist", str);
+                        store.clearCache("catlist", categoryId);
                         progressBar.setVisibility(View.VISIBLE);
                     }
                 }
             });
 
-            postsLoadTask.execute(serverUrl + "api.php?cat_id=" + str + "&page=" + pageNumber);
+            postsLoadTask.execute(serverUrl + "api.php?cat_id=" + categoryId + "&page=" + pageNumber);
         } else {
             // Offline, the cached list replaces the contents of items (the list the adapter
             // reads) rather than being appended to. endReached then stops further load-more
             // attempts.
             items.clear();
-            items.addAll(store.loadCachedByCategory("catlist", str));
+            items.addAll(store.loadCachedByCategory("catlist", categoryId));
 
             showItems();
 
@@ -228,7 +228,7 @@ public class WallByCategoryFragment extends Fragment {
                         // maps to 10, and position 21 maps to 21 - 22/11 = 19.
                         adjustedPosition = position - (position + 1) / 11;
                     }
-                    network.performAction(adjustedPosition, "", getActivity());
+                    actions.performAction(adjustedPosition, "", getActivity());
                 }
             });
 
