@@ -140,14 +140,14 @@ public class CategoryWallFragment extends Fragment {
                 @Override
                 public void onItemClick(int adapterPosition) {
                     // map the adapter position back to the list index, skipping inserted ads
-                    int sacredPos;
+                    int listPosition;
                     // e.g. 15 maps to 14 and 32 to 29
                     if (adapterPosition <= 10) {
-                        sacredPos = adapterPosition;
+                        listPosition = adapterPosition;
                     } else {
-                        sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
+                        listPosition = (adapterPosition) - ((adapterPosition + 1) / 11);
                     }
-                    actions.performAction(sacredPos, "", getActivity());
+                    actions.performAction(listPosition, "", getActivity());
                 }
             });
             AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallAdapter);

@@ -201,15 +201,15 @@ public class HdWallpaperListFragment extends Fragment {
                         @Override
                         public void onItemClick(int adapterPosition) {
                             // map the adapter position back to the list index, skipping inserted ads
-                            int sacredPos;
+                            int listPosition;
                             // e.g. positions up to 10 pass through, 11 maps to 10, 21 to 19 and 32
                             // to 29
                             if (adapterPosition <= 10) {
-                                sacredPos = adapterPosition;
+                                listPosition = adapterPosition;
                             } else {
-                                sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
+                                listPosition = (adapterPosition) - ((adapterPosition + 1) / 11);
                             }
-                            wallActions.performAction(sacredPos, "", getActivity());
+                            wallActions.performAction(listPosition, "", getActivity());
                         }
                     });
                     animAdapter = new AlphaInAnimationAdapter(wallAdapter);
