@@ -27,18 +27,18 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     }
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int firstVisibleItem = 0;
+        int lastVisibleItem = 0;
 
         int totalItemCount = mLayoutManager.getItemCount();
 
 
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) mLayoutManager).findLastVisibleItemPositions(null);
-            firstVisibleItem = findMax(lastVisibleItemPositions);
+            lastVisibleItem = findMax(lastVisibleItemPositions);
         } else if (mLayoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
+            lastVisibleItem = ((GridLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         } else if (mLayoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
+            lastVisibleItem = ((LinearLayoutManager) mLayoutManager).findLastVisibleItemPosition();
         }
 
         if (loading) {
@@ -48,7 +48,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             }
         }
 
-        if (!loading && firstVisibleItem + spanCount > totalItemCount) {
+        if (!loading && lastVisibleItem + spanCount > totalItemCount) {
             currentPage++;
             onLoadMore(currentPage, totalItemCount);
             loading = true;
