@@ -83,7 +83,7 @@ public class WallpaperDetailFragment extends Fragment {
         }
     }
 
-    private void initViews(View roo) {
+    private void initViews(View view) {
         baseUrl = ApiUrlProvider.getBaseUrl(getActivity());
         favorites = new FavoritesStore(getActivity());
         settings = new SettingsStore(getActivity());
@@ -117,25 +117,25 @@ public class WallpaperDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null)
             currentPosition = bundle.getInt("pos", 0);
-        backgroundLayout = (RelativeLayout) roo.findViewById(R.id.bgLayout);
-        likeButton = (LikeButton) roo.findViewById(R.id.button_wall_fav);
-        downloadLayout = (LinearLayout) roo.findViewById(R.id.ll_download);
-        setLayout = (LinearLayout) roo.findViewById(R.id.ll_set_wal);
-        shareButton = (ImageView) roo.findViewById(R.id.ll_share);
+        backgroundLayout = (RelativeLayout) view.findViewById(R.id.bgLayout);
+        likeButton = (LikeButton) view.findViewById(R.id.button_wall_fav);
+        downloadLayout = (LinearLayout) view.findViewById(R.id.ll_download);
+        setLayout = (LinearLayout) view.findViewById(R.id.ll_set_wal);
+        shareButton = (ImageView) view.findViewById(R.id.ll_share);
 
         setLayout.setVisibility(View.GONE);
-        tagsText = (TextView) roo.findViewById(R.id.tv_wall_details_tags);
-        downloadsText = (TextView) roo.findViewById(R.id.tv_wall_details_downloads);
-        closeButton = (ImageView) roo.findViewById(R.id.close_btn);
+        tagsText = (TextView) view.findViewById(R.id.tv_wall_details_tags);
+        downloadsText = (TextView) view.findViewById(R.id.tv_wall_details_downloads);
+        closeButton = (ImageView) view.findViewById(R.id.close_btn);
         // The header views are filled for the start item before the pager exists, because
         // currentPosition indexes the same list the pager shows.
         loadDownloadCount(currentPosition);
         applyMeta(Preferences.gifs.get(currentPosition).getDownloads());
         tagsText.setText(Preferences.gifs.get(currentPosition).getTags());
 
-        WallPagerAdapter allBitmapOptions = new WallPagerAdapter();
-        viewPager = (ViewPager) roo.findViewById(R.id.vp_wall_details);
-        viewPager.setAdapter(allBitmapOptions);
+        WallPagerAdapter pagerAdapter = new WallPagerAdapter();
+        viewPager = (ViewPager) view.findViewById(R.id.vp_wall_details);
+        viewPager.setAdapter(pagerAdapter);
         // This must come after setAdapter, since the pager can only move to an item its adapter
         // reports.
         viewPager.setCurrentItem(currentPosition);
