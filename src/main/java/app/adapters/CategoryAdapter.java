@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.textView_category_name);
+            name = view.findViewById(R.id.textView_category_name);
         }
     }
 }

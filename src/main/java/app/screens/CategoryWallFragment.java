@@ -183,12 +183,12 @@ public class CategoryWallFragment extends Fragment {
         actions = new ActionHelper(getActivity(), clickListener);
         actions.setupWindow(getActivity().getWindow());
         actions.configureWindow(getActivity().getWindow());
-        LinearLayout adholder = (LinearLayout) view.findViewById(R.id.ll_ad_search);
+        LinearLayout adholder = view.findViewById(R.id.ll_ad_search);
         cache.loadAds();
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wallcat);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty_wallcat);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall_by_cat);
+        progressBar = view.findViewById(R.id.pb_wallcat);
+        emptyText = view.findViewById(R.id.tv_empty_wallcat);
+        recyclerView = view.findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);

@@ -86,9 +86,9 @@ public class GifListFragment extends Fragment {
         favorites = new FavoritesStore(getActivity());
         actions = new ActionHelper(getActivity(), itemClickListener);
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty_wall);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall);
+        progressBar = view.findViewById(R.id.pb_wall);
+        emptyView = view.findViewById(R.id.tv_empty_wall);
+        recyclerView = view.findViewById(R.id.rv_wall);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);

@@ -256,9 +256,9 @@ public class HdWallpaperListFragment extends Fragment {
         cacheDb = new FavoritesStore(getActivity());
         wallActions = new ActionHelper(getActivity(), clickListener);
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty_wall);
-        wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
+        progressBar = view.findViewById(R.id.pb_wall);
+        emptyText = view.findViewById(R.id.tv_empty_wall);
+        wallRecycler = view.findViewById(R.id.rv_wall);
         wallRecycler.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);

@@ -39,13 +39,13 @@ public class LatestFragment extends Fragment {
         }
 
         WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(getChildFragmentManager());
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.container);
+        ViewPager mViewPager = view.findViewById(R.id.container);
         // A limit of 3 with a count of 3 keeps every tab's fragment alive while switching.
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setPageTransformer(true, new PageTransformer());
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setCurrentItem(currentPosition);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
         // These two listeners keep tab selection and page selection in step both ways.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));

@@ -59,8 +59,8 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         actions.setupWindow(getActivity().getWindow());
         actions.configureWindow(getActivity().getWindow());
         fragmentManager = getChildFragmentManager();
-        DrawerLayout drawer = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
+        DrawerLayout drawer = view.findViewById(R.id.drawer_layout);
+        NavigationView navigationView = view.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // the category grid goes in first, so the frame has content before the config fetch or any
@@ -86,7 +86,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             configTask.execute();
         }
 
-        menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+        menuButton = view.findViewById(R.id.iv_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,7 +170,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      * reads the drawer from rootView, so it works only after onCreateView
      */
     public void toggleDrawer() {
-        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = rootView.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -197,7 +197,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = rootView.findViewById(R.id.drawer_layout);
 
         // the drawer closes before the chosen item's action runs
         drawer.closeDrawer(GravityCompat.START);

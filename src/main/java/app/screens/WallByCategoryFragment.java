@@ -88,9 +88,9 @@ public class WallByCategoryFragment extends Fragment {
         titleView.setText(categoryName);
 
         items = new ArrayList<>();
-        progressBar = (ProgressBar) v.findViewById(R.id.pb_wallcat);
-        emptyview = (TextView) v.findViewById(R.id.tv_empty_wallcat);
-        recyclerView = (RecyclerView) v.findViewById(R.id.rv_wall_by_cat);
+        progressBar = v.findViewById(R.id.pb_wallcat);
+        emptyview = v.findViewById(R.id.tv_empty_wallcat);
+        recyclerView = v.findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
 
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);

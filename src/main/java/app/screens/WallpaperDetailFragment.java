@@ -117,16 +117,16 @@ public class WallpaperDetailFragment extends Fragment {
         Bundle bundle = getArguments();
         if (bundle != null)
             currentPosition = bundle.getInt("pos", 0);
-        backgroundLayout = (RelativeLayout) view.findViewById(R.id.bgLayout);
-        likeButton = (LikeButton) view.findViewById(R.id.button_wall_fav);
-        downloadLayout = (LinearLayout) view.findViewById(R.id.ll_download);
-        setLayout = (LinearLayout) view.findViewById(R.id.ll_set_wal);
-        shareButton = (ImageView) view.findViewById(R.id.ll_share);
+        backgroundLayout = view.findViewById(R.id.bgLayout);
+        likeButton = view.findViewById(R.id.button_wall_fav);
+        downloadLayout = view.findViewById(R.id.ll_download);
+        setLayout = view.findViewById(R.id.ll_set_wal);
+        shareButton = view.findViewById(R.id.ll_share);
 
         setLayout.setVisibility(View.GONE);
-        tagsText = (TextView) view.findViewById(R.id.tv_wall_details_tags);
-        downloadsText = (TextView) view.findViewById(R.id.tv_wall_details_downloads);
-        closeButton = (ImageView) view.findViewById(R.id.close_btn);
+        tagsText = view.findViewById(R.id.tv_wall_details_tags);
+        downloadsText = view.findViewById(R.id.tv_wall_details_downloads);
+        closeButton = view.findViewById(R.id.close_btn);
         // The header views are filled for the start item before the pager exists, because
         // currentPosition indexes the same list the pager shows.
         loadDownloadCount(currentPosition);
@@ -134,7 +134,7 @@ public class WallpaperDetailFragment extends Fragment {
         tagsText.setText(Preferences.gifs.get(currentPosition).getTags());
 
         WallPagerAdapter pagerAdapter = new WallPagerAdapter();
-        viewPager = (ViewPager) view.findViewById(R.id.vp_wall_details);
+        viewPager = view.findViewById(R.id.vp_wall_details);
         viewPager.setAdapter(pagerAdapter);
         // This must come after setAdapter, since the pager can only move to an item its adapter
         // reports.
@@ -295,7 +295,7 @@ public class WallpaperDetailFragment extends Fragment {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View wallpaperLayout = inflater.inflate(R.layout.prnk_wall_vp_gif, container, false);
-            ImageView imageView = (ImageView) wallpaperLayout.findViewById(R.id.imagegif2);
+            ImageView imageView = wallpaperLayout.findViewById(R.id.imagegif2);
             Glide.with(WallpaperDetailFragment.this.getActivity()).asGif().load(Preferences.gifs.get(position).getUrl()).into(imageView);
             container.addView(wallpaperLayout, 0);
             return wallpaperLayout;
