@@ -171,11 +171,11 @@ public class GifListFragment extends Fragment {
             });
             // A list type outside 0–2 sends no request.
             if (listType == 0) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?latest_gif&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?latest_gif&page=" + pageNumber);
             } else if (listType == 1) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?get_gif_wallpaper_most_viewed&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?get_gif_wallpaper_most_viewed&page=" + pageNumber);
             } else if (listType == 2) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?get_gif_wallpaper_most_rated&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?get_gif_wallpaper_most_rated&page=" + pageNumber);
             }
         } else {
             // When offline, whatever is already loaded is shown and paging stops.

@@ -95,11 +95,11 @@ public class WallpaperDetailFragment extends Fragment {
                         // The URL is taken from the page showing now, not from pos, so the action
                         // follows the page the user has swiped to.
                         saveShareTask = new SaveShareTask("prnk_share");
-                        saveShareTask.execute(new String[]{Preferences.gifs.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask.execute(Preferences.gifs.get(viewPager.getCurrentItem()).getUrl());
                         break;
                     case "prnk_wall_download":
                         saveShareTask = new SaveShareTask("save");
-                        saveShareTask.execute(new String[]{Preferences.gifs.get(viewPager.getCurrentItem()).getUrl()});
+                        saveShareTask.execute(Preferences.gifs.get(viewPager.getCurrentItem()).getUrl());
                         break;
                 }
 
@@ -217,7 +217,7 @@ public class WallpaperDetailFragment extends Fragment {
      */
     private void loadDownloadCount(int i) {
         if (actions.isOnline()) {
-            new DownloadCountTask("").execute(new String[]{baseUrl + "api.php?gif_id=" + Preferences.gifs.get(i).getId(), String.valueOf(i)});
+            new DownloadCountTask("").execute(baseUrl + "api.php?gif_id=" + Preferences.gifs.get(i).getId(), String.valueOf(i));
         }
     }
 
@@ -462,7 +462,7 @@ public class WallpaperDetailFragment extends Fragment {
                                 // A fresh save reports the download for the page it was started
                                 // on. Passing "prnk_wall_download" keeps the local count from
                                 // being raised again.
-                                new DownloadCountTask("prnk_wall_download").execute(new String[]{baseUrl + "api.php?gif_download_id=" + Preferences.gifs.get(position).getId(), String.valueOf(position)});
+                                new DownloadCountTask("prnk_wall_download").execute(baseUrl + "api.php?gif_download_id=" + Preferences.gifs.get(position).getId(), String.valueOf(position));
                             }
                             actions.showMessage(backgroundLayout, getResources().getString(R.string.gif_saved));
                         }
