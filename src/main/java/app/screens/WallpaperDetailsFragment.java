@@ -92,7 +92,7 @@ public class WallpaperDetailsFragment extends Fragment {
 
     RelativeLayout rootLayout;
 
-    SettingsStore wallpaperListStore;
+    SettingsStore settings;
 
     DownloadWallpaperTask downloadTask;
 
@@ -110,7 +110,7 @@ public class WallpaperDetailsFragment extends Fragment {
         baseUrl = ApiUrlProvider.getBaseUrl(getActivity());
         rootLayout = view.findViewById(R.id.bgLayout);
         favoritesStore = new FavoritesStore(getActivity());
-        wallpaperListStore = new SettingsStore(getActivity());
+        settings = new SettingsStore(getActivity());
         // Every action downloads the pager's current item; the callback's position argument is not
         // used. Actions other than these three are ignored, and the category is always
         // "wallpaper".
@@ -502,10 +502,10 @@ public class WallpaperDetailsFragment extends Fragment {
 
     private class LoadDownloadCountTask extends AsyncTask<String, Void, String> {
         String total_download = "";
-        String num;
+        String action;
 
-        LoadDownloadCountTask(String number) {
-            num = number;
+        LoadDownloadCountTask(String action) {
+            this.action = action;
         }
 
         @Override
@@ -534,8 +534,8 @@ public class WallpaperDetailsFragment extends Fragment {
         @Override
         protected void onPostExecute(String pos) {
             super.onPostExecute(pos);
-            int num1 = Integer.parseInt(pos);
-            Preferences.scrollListeners.get(num1).setTotalDownloads(total_download);
+            int index = Integer.parseInt(pos);
+            Preferences.scrollListeners.get(index).setTotalDownloads(total_download);
             // The raw text comes first, so a count that failed to load leaves the view empty and a
             // loaded one shows formatted.
             downloadsText.setText(total_download);
@@ -544,11 +544,11 @@ public class WallpaperDetailsFragment extends Fragment {
             }
             // The tag passed in loadDownloadCount is "", so this branch always runs there. For
             // example, stored downloads "41" becomes "42". getDownloads() must hold integer text.
-            if (!num.equals("prnk_wall_download")) {
-                int id_total = Integer.parseInt(Preferences.scrollListeners.get(num1).getDownloads());
-                Preferences.scrollListeners.get(num1).setDownloads("" + (id_total + 1));
+            if (!action.equals("prnk_wall_download")) {
+                int id_total = Integer.parseInt(Preferences.scrollListeners.get(index).getDownloads());
+                Preferences.scrollListeners.get(index).setDownloads("" + (id_total + 1));
             }
-            favoritesStore.saveWallpaper(Preferences.scrollListeners.get(num1).getId(), Preferences.scrollListeners.get(num1).getDownloads(), Preferences.scrollListeners.get(num1).getName());
+            favoritesStore.saveWallpaper(Preferences.scrollListeners.get(index).getId(), Preferences.scrollListeners.get(index).getDownloads(), Preferences.scrollListeners.get(index).getName());
         }
     }
 
