@@ -128,9 +128,9 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         switch (menuItem) {
             case R.id.nav_Latest:
                 Preferences.isPaused = false;
-                Bundle bIntentAllRes = new Bundle();
-                bIntentAllRes.putInt("pos", 0);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new LatestFragment(), AppConfig.wallTag, bIntentAllRes);
+                Bundle args = new Bundle();
+                args.putInt("pos", 0);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new LatestFragment(), AppConfig.wallTag, args);
                 break;
             case R.id.nav_one:
                 Preferences.isPaused = false;
