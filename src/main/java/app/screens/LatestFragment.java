@@ -27,11 +27,11 @@ public class LatestFragment extends Fragment {
     int currentPosition;
 
     ImageView backButton;
-    ActionHelper downloadHelper;
+    ActionHelper helper;
 
     private void setupViewPager(View view) {
-        downloadHelper = new ActionHelper(getActivity());
-        downloadHelper.setupWindow(getActivity().getWindow());
+        helper = new ActionHelper(getActivity());
+        helper.setupWindow(getActivity().getWindow());
 
         Bundle arguments = this.getArguments();
         if (arguments != null) {
