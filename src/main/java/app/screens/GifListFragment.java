@@ -57,10 +57,10 @@ public class GifListFragment extends Fragment {
     /**
      * The list type is stored under "pos", which onCreateView reads with no default.
      */
-    public static GifListFragment newInstance(int i) {
+    public static GifListFragment newInstance(int listType) {
         GifListFragment fragment = new GifListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("pos", i);
+        bundle.putInt("pos", listType);
         fragment.setArguments(bundle);
         return fragment;
     }
