@@ -63,7 +63,7 @@ public class HdWallpaperListFragment extends Fragment {
     ItemClickListener clickListener;
 
     /**
-     * loaded keeps the first load to once per instance, whichever of F1 and onCreateView gets
+     * loaded keeps the first load to once per instance, whichever of setUserVisibleHint and onCreateView gets
      * there first; refreshing is set by the first scroll load and cleared only when the offline
      * rows replace the list
      */
