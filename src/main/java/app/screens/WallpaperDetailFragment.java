@@ -189,17 +189,17 @@ public class WallpaperDetailFragment extends Fragment {
         refreshLikeState();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The like state, tags and count views belong to the fragment, not to a page, so
                 // they are read again for the item now showing.
                 int pos = viewPager.getCurrentItem();
