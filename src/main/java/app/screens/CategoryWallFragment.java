@@ -172,9 +172,9 @@ public class CategoryWallFragment extends Fragment {
             public void onItemClick(int position, String query) {
                 Preferences.scrollListeners.clear();
                 Preferences.scrollListeners.addAll(wallpapers);
-                Bundle bIntent = new Bundle();
-                bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
+                Bundle args = new Bundle();
+                args.putInt("pos", position);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);
             }
 
         };

@@ -247,9 +247,9 @@ public class HdWallpaperListFragment extends Fragment {
                 // the details screen reads this list at the position put in the bundle
                 Preferences.scrollListeners.clear();
                 Preferences.scrollListeners.addAll(wallpapers);
-                Bundle bIntent = new Bundle();
-                bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
+                Bundle args = new Bundle();
+                args.putInt("pos", position);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);
             }
 
         };
