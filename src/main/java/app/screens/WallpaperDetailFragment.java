@@ -472,8 +472,8 @@ public class WallpaperDetailFragment extends Fragment {
                         Intent share_intent = new Intent(Intent.ACTION_SEND);
                         share_intent.setType("image/gif");
                         share_intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + outputFile.getAbsolutePath()));
-                        String sh = getString(R.string.get_more_gif) + "\n" + getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
-                        share_intent.putExtra(Intent.EXTRA_TEXT, sh);
+                        String shareText = getString(R.string.get_more_gif) + "\n" + getString(R.string.app_name) + " - https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
+                        share_intent.putExtra(Intent.EXTRA_TEXT, shareText);
                         startActivity(Intent.createChooser(share_intent, getResources().getString(R.string.share_wallpaper)));
                         progressDialog.dismiss();
                         break;
