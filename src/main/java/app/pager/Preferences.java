@@ -33,20 +33,20 @@ public class Preferences implements Serializable {
 
     // Returns the input unchanged if it cannot be decrypted
     public static String decryptDes(String key, String defaultInput) {
-        String errorMessage = defaultInput;
+        String value = defaultInput;
         try {
             DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF-8"));
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
-            byte[] encrypedPwdBytes = Base64.decode(errorMessage, Base64.DEFAULT);
+            byte[] encrypedPwdBytes = Base64.decode(value, Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] decrypedValueBytes = (cipher.doFinal(encrypedPwdBytes));
 
-            errorMessage = new String(decrypedValueBytes);
+            value = new String(decrypedValueBytes);
         } catch (Exception e) {
         }
 
-        return errorMessage;
+        return value;
     }
 }
