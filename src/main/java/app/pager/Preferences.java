@@ -15,7 +15,7 @@ public class Preferences implements Serializable {
     public static app.screens.CategoryListFragment adapter = null;
 
     public static java.util.ArrayList<app.models.FavouriteWallpaper> scrollListeners = new ArrayList<app.models.FavouriteWallpaper>();
-    public static java.util.ArrayList<app.models.Wallpaper> pageListeners = new ArrayList<app.models.Wallpaper>();
+    public static java.util.ArrayList<app.models.Wallpaper> gifs = new ArrayList<app.models.Wallpaper>();
 
 
     public static int pageIndex = 0;
@@ -33,20 +33,20 @@ public class Preferences implements Serializable {
 
     // Returns the input unchanged if it cannot be decrypted
     public static String decryptDes(String key, String defaultInput) {
-        String errorMessage = defaultInput;
+        String value = defaultInput;
         try {
             DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF-8"));
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
-            byte[] encrypedPwdBytes = Base64.decode(errorMessage, Base64.DEFAULT);
+            byte[] encrypedPwdBytes = Base64.decode(value, Base64.DEFAULT);
 
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
             byte[] decrypedValueBytes = (cipher.doFinal(encrypedPwdBytes));
 
-            errorMessage = new String(decrypedValueBytes);
+            value = new String(decrypedValueBytes);
         } catch (Exception e) {
         }
 
-        return errorMessage;
+        return value;
     }
 }

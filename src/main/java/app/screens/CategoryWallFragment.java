@@ -140,14 +140,14 @@ public class CategoryWallFragment extends Fragment {
                 @Override
                 public void onItemClick(int adapterPosition) {
                     // map the adapter position back to the list index, skipping inserted ads
-                    int sacredPos;
+                    int listPosition;
                     // e.g. 15 maps to 14 and 32 to 29
                     if (adapterPosition <= 10) {
-                        sacredPos = adapterPosition;
+                        listPosition = adapterPosition;
                     } else {
-                        sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
+                        listPosition = (adapterPosition) - ((adapterPosition + 1) / 11);
                     }
-                    actions.performAction(sacredPos, "", getActivity());
+                    actions.performAction(listPosition, "", getActivity());
                 }
             });
             AnimationAdapter animAdapter = new AlphaInAnimationAdapter(wallAdapter);
@@ -172,9 +172,9 @@ public class CategoryWallFragment extends Fragment {
             public void onItemClick(int position, String query) {
                 Preferences.scrollListeners.clear();
                 Preferences.scrollListeners.addAll(wallpapers);
-                Bundle bIntent = new Bundle();
-                bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
+                Bundle args = new Bundle();
+                args.putInt("pos", position);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);
             }
 
         };
@@ -183,15 +183,15 @@ public class CategoryWallFragment extends Fragment {
         actions = new ActionHelper(getActivity(), clickListener);
         actions.setupWindow(getActivity().getWindow());
         actions.configureWindow(getActivity().getWindow());
-        LinearLayout adholder = (LinearLayout) view.findViewById(R.id.ll_ad_search);
+        LinearLayout adholder = view.findViewById(R.id.ll_ad_search);
         cache.loadAds();
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wallcat);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty_wallcat);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall_by_cat);
+        progressBar = view.findViewById(R.id.pb_wallcat);
+        emptyText = view.findViewById(R.id.tv_empty_wallcat);
+        recyclerView = view.findViewById(R.id.rv_wall_by_cat);
         recyclerView.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

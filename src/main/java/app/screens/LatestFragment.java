@@ -20,18 +20,18 @@ import app.pager.ActionHelper;
 import app.pager.PageTransformer;
 
 /**
- * Hosts three WallpaperListFragment3 tabs, opening at the "pos" argument, which defaults to 0.
+ * Hosts three HdWallpaperListFragment tabs, opening at the "pos" argument, which defaults to 0.
  */
 public class LatestFragment extends Fragment {
     View rootView;
     int currentPosition;
 
     ImageView backButton;
-    ActionHelper downloadHelper;
+    ActionHelper helper;
 
     private void setupViewPager(View view) {
-        downloadHelper = new ActionHelper(getActivity());
-        downloadHelper.setupWindow(getActivity().getWindow());
+        helper = new ActionHelper(getActivity());
+        helper.setupWindow(getActivity().getWindow());
 
         Bundle arguments = this.getArguments();
         if (arguments != null) {
@@ -39,13 +39,13 @@ public class LatestFragment extends Fragment {
         }
 
         WallpaperTabsAdapter mSectionsPagerAdapter = new WallpaperTabsAdapter(getChildFragmentManager());
-        ViewPager mViewPager = (ViewPager) view.findViewById(R.id.container);
+        ViewPager mViewPager = view.findViewById(R.id.container);
         // A limit of 3 with a count of 3 keeps every tab's fragment alive while switching.
         mViewPager.setOffscreenPageLimit(3);
         mViewPager.setPageTransformer(true, new PageTransformer());
         mViewPager.setAdapter(mSectionsPagerAdapter);
         mViewPager.setCurrentItem(currentPosition);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
         // These two listeners keep tab selection and page selection in step both ways.
         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(mViewPager));
@@ -70,7 +70,7 @@ public class LatestFragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            return WallpaperListFragment3.newInstance(position);
+            return HdWallpaperListFragment.newInstance(position);
         }
 
         @Override

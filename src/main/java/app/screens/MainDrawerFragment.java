@@ -59,8 +59,8 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         actions.setupWindow(getActivity().getWindow());
         actions.configureWindow(getActivity().getWindow());
         fragmentManager = getChildFragmentManager();
-        DrawerLayout drawer = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
+        DrawerLayout drawer = view.findViewById(R.id.drawer_layout);
+        NavigationView navigationView = view.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         // the category grid goes in first, so the frame has content before the config fetch or any
@@ -86,7 +86,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
             configTask.execute();
         }
 
-        menuButton = (ImageView) view.findViewById(R.id.iv_menu);
+        menuButton = view.findViewById(R.id.iv_menu);
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,7 +114,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
 
     public void requestStoragePermission() {
         // runtime permission requests exist only from API 23; below that nothing is asked
-        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 23) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionCode);
         }
     }
@@ -128,9 +128,9 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
         switch (menuItem) {
             case R.id.nav_Latest:
                 Preferences.isPaused = false;
-                Bundle bIntentAllRes = new Bundle();
-                bIntentAllRes.putInt("pos", 0);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new LatestFragment(), AppConfig.wallTag, bIntentAllRes);
+                Bundle args = new Bundle();
+                args.putInt("pos", 0);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new LatestFragment(), AppConfig.wallTag, args);
                 break;
             case R.id.nav_one:
                 Preferences.isPaused = false;
@@ -170,7 +170,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
      * reads the drawer from rootView, so it works only after onCreateView
      */
     public void toggleDrawer() {
-        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = rootView.findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -197,7 +197,7 @@ public class MainDrawerFragment extends Fragment implements NavigationView.OnNav
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
 
-        DrawerLayout drawer = (DrawerLayout) rootView.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = rootView.findViewById(R.id.drawer_layout);
 
         // the drawer closes before the chosen item's action runs
         drawer.closeDrawer(GravityCompat.START);

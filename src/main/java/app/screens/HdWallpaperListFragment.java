@@ -37,7 +37,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
  * one list of wallpapers for the listType given by newInstance; pages are loaded as the user
  * scrolls, and offline it shows cached rows
  */
-public class WallpaperListFragment3 extends Fragment {
+public class HdWallpaperListFragment extends Fragment {
 
     /**
      * moves on only after a non-empty page is added, so each request asks for the page after the
@@ -63,7 +63,7 @@ public class WallpaperListFragment3 extends Fragment {
     ItemClickListener clickListener;
 
     /**
-     * loaded keeps the first load to once per instance, whichever of F1 and onCreateView gets
+     * loaded keeps the first load to once per instance, whichever of setUserVisibleHint and onCreateView gets
      * there first; refreshing is set by the first scroll load and cleared only when the offline
      * rows replace the list
      */
@@ -155,8 +155,8 @@ public class WallpaperListFragment3 extends Fragment {
     /**
      * position is read back as listType in onCreateView
      */
-    public static WallpaperListFragment3 newInstance(int position) {
-        WallpaperListFragment3 myFragment = new WallpaperListFragment3();
+    public static HdWallpaperListFragment newInstance(int position) {
+        HdWallpaperListFragment myFragment = new HdWallpaperListFragment();
         Bundle args = new Bundle();
         args.putInt("pos", position);
         myFragment.setArguments(args);
@@ -201,15 +201,15 @@ public class WallpaperListFragment3 extends Fragment {
                         @Override
                         public void onItemClick(int adapterPosition) {
                             // map the adapter position back to the list index, skipping inserted ads
-                            int sacredPos;
+                            int listPosition;
                             // e.g. positions up to 10 pass through, 11 maps to 10, 21 to 19 and 32
                             // to 29
                             if (adapterPosition <= 10) {
-                                sacredPos = adapterPosition;
+                                listPosition = adapterPosition;
                             } else {
-                                sacredPos = (adapterPosition) - ((adapterPosition + 1) / 11);
+                                listPosition = (adapterPosition) - ((adapterPosition + 1) / 11);
                             }
-                            wallActions.performAction(sacredPos, "", getActivity());
+                            wallActions.performAction(listPosition, "", getActivity());
                         }
                     });
                     animAdapter = new AlphaInAnimationAdapter(wallAdapter);
@@ -247,21 +247,21 @@ public class WallpaperListFragment3 extends Fragment {
                 // the details screen reads this list at the position put in the bundle
                 Preferences.scrollListeners.clear();
                 Preferences.scrollListeners.addAll(wallpapers);
-                Bundle bIntent = new Bundle();
-                bIntent.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, bIntent);
+                Bundle args = new Bundle();
+                args.putInt("pos", position);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);
             }
 
         };
         cacheDb = new FavoritesStore(getActivity());
         wallActions = new ActionHelper(getActivity(), clickListener);
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
-        emptyText = (TextView) view.findViewById(R.id.tv_empty_wall);
-        wallRecycler = (RecyclerView) view.findViewById(R.id.rv_wall);
+        progressBar = view.findViewById(R.id.pb_wall);
+        emptyText = view.findViewById(R.id.tv_empty_wall);
+        wallRecycler = view.findViewById(R.id.rv_wall);
         wallRecycler.setHasFixedSize(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(2);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         wallRecycler.setLayoutManager(layoutManager);
         wallRecycler.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override

@@ -37,7 +37,7 @@ import tasks.WallpaperLoadTask;
  * Paged grid of wallpapers. The "pos" argument picks the feed: 0 latest, 1 most viewed, 2 most
  * rated.
  */
-public class WallpaperListFragment2 extends Fragment {
+public class GifListFragment extends Fragment {
     WallpaperAdapter wallAdapter;
     WallpaperLoadTask currentLoader;
     RecyclerView recyclerView;
@@ -57,10 +57,10 @@ public class WallpaperListFragment2 extends Fragment {
     /**
      * The list type is stored under "pos", which onCreateView reads with no default.
      */
-    public static WallpaperListFragment2 newInstance(int i) {
-        WallpaperListFragment2 fragment = new WallpaperListFragment2();
+    public static GifListFragment newInstance(int listType) {
+        GifListFragment fragment = new GifListFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("pos", i);
+        bundle.putInt("pos", listType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -76,8 +76,8 @@ public class WallpaperListFragment2 extends Fragment {
             public void onItemClick(int pos, String tag) {
                 // The detail screen reads the shared list, so it is replaced with this fragment's
                 // items first; pos then indexes that list.
-                Preferences.pageListeners.clear();
-                Preferences.pageListeners.addAll(wallpapers);
+                Preferences.gifs.clear();
+                Preferences.gifs.addAll(wallpapers);
                 Bundle b = new Bundle();
                 b.putInt("pos", pos);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(), AppConfig.gifDetailsTag, b);
@@ -86,12 +86,12 @@ public class WallpaperListFragment2 extends Fragment {
         favorites = new FavoritesStore(getActivity());
         actions = new ActionHelper(getActivity(), itemClickListener);
         wallpapers = new ArrayList<>();
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_wall);
-        emptyView = (TextView) view.findViewById(R.id.tv_empty_wall);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_wall);
+        progressBar = view.findViewById(R.id.pb_wall);
+        emptyView = view.findViewById(R.id.tv_empty_wall);
+        recyclerView = view.findViewById(R.id.rv_wall);
         recyclerView.setHasFixedSize(true);
         gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.setGapStrategy(2);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
@@ -171,11 +171,11 @@ public class WallpaperListFragment2 extends Fragment {
             });
             // A list type outside 0–2 sends no request.
             if (listType == 0) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?latest_gif&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?latest_gif&page=" + pageNumber);
             } else if (listType == 1) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?get_gif_wallpaper_most_viewed&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?get_gif_wallpaper_most_viewed&page=" + pageNumber);
             } else if (listType == 2) {
-                currentLoader.execute(new String[]{baseUrl + "api.php?get_gif_wallpaper_most_rated&page=" + pageNumber});
+                currentLoader.execute(baseUrl + "api.php?get_gif_wallpaper_most_rated&page=" + pageNumber);
             }
         } else {
             // When offline, whatever is already loaded is shown and paging stops.
