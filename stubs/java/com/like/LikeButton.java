@@ -5,15 +5,13 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import likes.LikeListener;
-
 /**
  * Stand-in for the like button library's view: a plain toggle, red when liked and grey when not.
  * A tap toggles it and tells the listener; setLiked changes the state without telling it.
  */
 public class LikeButton extends View {
     private boolean liked;
-    private LikeListener listener;
+    private OnLikeListener listener;
 
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +24,7 @@ public class LikeButton extends View {
         setBackgroundColor(liked ? Color.rgb(229, 57, 53) : Color.rgb(189, 189, 189));
     }
 
-    public void setOnLikeListener(LikeListener listener) {
+    public void setOnLikeListener(OnLikeListener listener) {
         this.listener = listener;
     }
 
@@ -35,9 +33,9 @@ public class LikeButton extends View {
         setLiked(!liked);
         if (listener != null) {
             if (liked) {
-                listener.onLiked(this);
+                listener.liked(this);
             } else {
-                listener.onUnliked(this);
+                listener.unLiked(this);
             }
         }
         return super.performClick();

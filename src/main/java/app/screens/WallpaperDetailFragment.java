@@ -26,6 +26,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +43,6 @@ import app.pager.FavoritesStore;
 import app.pager.Preferences;
 import app.ui.SettingsStore;
 import com.bumptech.glide.Glide;
-import likes.LikeListener;
 import listeners.ItemClickListener;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
@@ -173,14 +173,14 @@ public class WallpaperDetailFragment extends Fragment {
             }
         });
         // Likes are keyed by the id of the item on screen at the moment of the tap.
-        likeButton.setOnLikeListener(new LikeListener() {
+        likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLiked(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 favorites.addFavorite(Preferences.gifs.get(viewPager.getCurrentItem()));
             }
 
             @Override
-            public void onUnliked(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 favorites.removeFavorite(Preferences.gifs.get(viewPager.getCurrentItem()).getId());
             }
         });

@@ -34,6 +34,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
@@ -57,7 +58,6 @@ import app.common.HttpClientBuilder;
 import java.net.URLEncoder;
 import events.DownloadEvent;
 import org.greenrobot.eventbus.EventBus;
-import likes.LikeListener;
 import listeners.ItemClickListener;
 import app.pager.ActionHelper;
 import app.pager.ApiUrlProvider;
@@ -164,14 +164,14 @@ public class WallpaperDetailsFragment extends Fragment {
         closeButton.setOnClickListener(v -> getActivity().getSupportFragmentManager().popBackStack());
         // Like and unlike always act on the item currently shown, not on the one the screen opened
         // with.
-        likeButton.setOnLikeListener(new LikeListener() {
+        likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
-            public void onLiked(LikeButton likeButton) {
+            public void liked(LikeButton likeButton) {
                 favoritesStore.addFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()));
             }
 
             @Override
-            public void onUnliked(LikeButton likeButton) {
+            public void unLiked(LikeButton likeButton) {
                 favoritesStore.removeFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getId());
             }
         });
