@@ -76,7 +76,7 @@ public class FavouriteTabsFragment extends Fragment {
                 case 0:
                     return FavouriteWallpaperFragment.newInstance(position);
                 case 1:
-                    return WallpaperListFragment.newInstance(position);
+                    return FavouriteGifListFragment.newInstance(position);
                 default:
                     return FavouriteWallpaperFragment.newInstance(position);
             }

@@ -80,7 +80,7 @@ public class GifListFragment extends Fragment {
                 Preferences.gifs.addAll(wallpapers);
                 Bundle b = new Bundle();
                 b.putInt("pos", pos);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(), AppConfig.gifDetailsTag, b);
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new GifDetailFragment(), AppConfig.gifDetailsTag, b);
             }
         };
         favorites = new FavoritesStore(getActivity());

@@ -50,7 +50,7 @@ public class FavouritesTest {
         GifWallpapersTest.drawer(activity, R.id.nav_fav);
         tab(activity, 1, 1).getChildAt(0).performClick();
         details = screen(activity, AppConfig.wallDetailsTag);
-        assertTrue(details instanceof WallpaperDetailFragment);
+        assertTrue(details instanceof GifDetailFragment);
         assertEquals("tree,lights,christmas", text(details, R.id.tv_wall_details_tags));
     }
 }

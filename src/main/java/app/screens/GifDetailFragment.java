@@ -51,7 +51,7 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
  * that list by pager position, so it must be filled before this fragment opens and must stay
  * unchanged while the fragment is shown.
  */
-public class WallpaperDetailFragment extends Fragment {
+public class GifDetailFragment extends Fragment {
     final int permissionRequestCode = 102;
     ViewPager viewPager;
     TextView tagsText, downloadsText;
@@ -296,7 +296,7 @@ public class WallpaperDetailFragment extends Fragment {
         public Object instantiateItem(ViewGroup container, int position) {
             View wallpaperLayout = inflater.inflate(R.layout.prnk_wall_vp_gif, container, false);
             ImageView imageView = wallpaperLayout.findViewById(R.id.imagegif2);
-            Glide.with(WallpaperDetailFragment.this.getActivity()).asGif().load(Preferences.gifs.get(position).getUrl()).into(imageView);
+            Glide.with(GifDetailFragment.this.getActivity()).asGif().load(Preferences.gifs.get(position).getUrl()).into(imageView);
             container.addView(wallpaperLayout, 0);
             return wallpaperLayout;
         }

@@ -29,10 +29,10 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.Op
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
 /**
- * Two-column grid of wallpapers read once from FavoritesStore. Tapping one opens
- * WallpaperDetailFragment.
+ * Two-column grid of the favourite GIFs read once from FavoritesStore. Tapping one opens
+ * GifDetailFragment.
  */
-public class WallpaperListFragment extends Fragment {
+public class FavouriteGifListFragment extends Fragment {
 
     //view
     RecyclerView wallList;
@@ -48,8 +48,8 @@ public class WallpaperListFragment extends Fragment {
     ActionHelper helper;
     FavoritesStore storage;
 
-    public static WallpaperListFragment newInstance(int position) {
-        WallpaperListFragment fragment = new WallpaperListFragment();
+    public static FavouriteGifListFragment newInstance(int position) {
+        FavouriteGifListFragment fragment = new FavouriteGifListFragment();
         Bundle args = new Bundle();
         args.putInt("pos", position);
         fragment.setArguments(args);
@@ -71,7 +71,7 @@ public class WallpaperListFragment extends Fragment {
                 Preferences.gifs.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
-                ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailFragment(),
+                ((OpningAct) getActivity()).replaceFragmentWithArgs(new GifDetailFragment(),
                         AppConfig.wallDetailsTag, args);
             }
         };
