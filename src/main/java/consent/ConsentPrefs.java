@@ -14,14 +14,14 @@ public class ConsentPrefs {
     /**
      * Consent given?
      */
-    public static boolean a(Context ctx) {
+    public static boolean isConsentGiven(Context ctx) {
         return prefs(ctx).getBoolean("given", false);
     }
 
     /**
      * Stores the user's answer.
      */
-    public static void b(Context ctx, boolean given) {
+    public static void setConsentGiven(Context ctx, boolean given) {
         prefs(ctx).edit().putBoolean("given", given).apply();
     }
 }

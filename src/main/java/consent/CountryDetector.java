@@ -21,7 +21,7 @@ public class CountryDetector {
     /**
      * The language code for the user's country, or "" when the country is unknown.
      */
-    public String a() {
+    public String getLanguageCode() {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String country = tm.getSimCountryIso();
         if (TextUtils.isEmpty(country)) {

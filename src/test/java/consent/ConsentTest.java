@@ -20,8 +20,8 @@ public class ConsentTest {
         TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimCountryIso("fr");
         shadowOf(tm).setNetworkCountryIso("jp");
-        assertEquals("fr", new CountryDetector(ctx).a());
+        assertEquals("fr", new CountryDetector(ctx).getLanguageCode());
         shadowOf(tm).setSimCountryIso("");
-        assertEquals("ja", new CountryDetector(ctx).a());
+        assertEquals("ja", new CountryDetector(ctx).getLanguageCode());
     }
 }

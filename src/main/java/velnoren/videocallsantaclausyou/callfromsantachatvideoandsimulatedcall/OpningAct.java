@@ -101,7 +101,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.act_start_screen);
         // Must be set before any click handler or policy setter runs, since they all read prefs.
         prefs = getSharedPreferences(AppConfig.prefsName, MODE_PRIVATE);
-        if (!ConsentPrefs.a(this)) {
+        if (!ConsentPrefs.isConsentGiven(this)) {
             showGdprDialog();
         }
 
@@ -598,7 +598,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setLocale(countryDetector.a());
+        setLocale(countryDetector.getLanguageCode());
     }
 
     private MaxAdView mrecAdView;
@@ -741,7 +741,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 .setTitle("GDPR Consent")
                 .setMessage("We need your consent to process your data. Do you agree to our terms?")
                 .setPositiveButton("Agree", (dialog, which) -> {
-                    ConsentPrefs.b(OpningAct.this, true);
+                    ConsentPrefs.setConsentGiven(OpningAct.this, true);
                     dialog.dismiss();
                 })
                 .setNegativeButton("Disagree", (dialog, which) -> {

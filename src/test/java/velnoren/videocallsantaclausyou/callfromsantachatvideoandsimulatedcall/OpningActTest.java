@@ -46,7 +46,7 @@ public class OpningActTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (consentGiven) {
-            ConsentPrefs.b(app, true);
+            ConsentPrefs.setConsentGiven(app, true);
         }
         return Robolectric.buildActivity(OpningAct.class).setup().get();
     }
