@@ -219,8 +219,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_call: {
-                int value = 0;
-                AppState.setState(getActivity(), value);
+                AppState.setCallType(getActivity(), 0);
                 Intent intent = new Intent(getActivity(), CmrAct.class);
                 intent.putExtra("position", true);
                 // If CmrAct is already in the task, the activities above it are finished and it

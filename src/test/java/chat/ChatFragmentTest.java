@@ -108,7 +108,7 @@ public class ChatFragmentTest {
     @Test
     public void theCallButtonStartsTheVideoCallWithTheBundledVideoAndClosesTheChat() {
         openChat();
-        AppState.setState(activity, 5);
+        AppState.setCallType(activity, 5);
         chat.getView().findViewById(R.id.img_call).performClick();
         OpningActTest.idle();
         Intent call = shadowOf(activity).getNextStartedActivity();

@@ -33,7 +33,7 @@ public class AppState {
     /**
      * The call type: 0 to 2 play the bundled video, above that the caller list's video at type - 2.
      */
-    public static void setState(Context ctx, int callType) {
+    public static void setCallType(Context ctx, int callType) {
         prefs(ctx).edit().putInt("call_type", callType).apply();
     }
 

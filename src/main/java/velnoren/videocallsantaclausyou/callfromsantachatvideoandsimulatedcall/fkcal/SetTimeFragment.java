@@ -108,7 +108,7 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
         // The chosen caller rings when the alarm fires: built-ins (type 1) play the bundled video,
         // a saved caller CmrAct's list entry at type - 2, which is this same position.
         AppState.setCaller(getActivity(), items.get(position).getName(), items.get(position).getNumber());
-        AppState.setState(getActivity(), items.get(position).getType() == 1 ? 1 : position + 2);
+        AppState.setCallType(getActivity(), items.get(position).getType() == 1 ? 1 : position + 2);
     }
     
     private void setupViews(View rootview) {

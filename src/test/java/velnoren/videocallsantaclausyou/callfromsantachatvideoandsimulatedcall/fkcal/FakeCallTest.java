@@ -84,7 +84,7 @@ public class FakeCallTest {
 
     @Test
     public void aBuiltInCallerPickedFromTheListPlaysTheBundledVideo() {
-        AppState.setState(RuntimeEnvironment.getApplication(), 3);
+        AppState.setCallType(RuntimeEnvironment.getApplication(), 3);
         CmrAct cmr = Robolectric.buildActivity(CmrAct.class).setup().get();
         assertEquals("android.resource://" + cmr.getPackageName() + "/" + R.raw.video1,
                 shadowOf((VideoView) cmr.findViewById(R.id.video)).getVideoURIString());
