@@ -113,8 +113,8 @@ public class CmrAct
 
     Timer timer;
 
-    public int seconds = 0;
     public int minutes = 0;
+    public int seconds = 0;
 
     private boolean startedFlag = false;
 
@@ -310,14 +310,14 @@ public class CmrAct
 
         @SuppressLint({"SetTextI18n"})
         public void run() {
-            // minutes counts ticks and rolls over to 0 at 60, bumping seconds; the text shows
-            // seconds, then minutes, unpadded, e.g. "1:5".
-            CmrAct.this.timerView.setText(String.valueOf(seconds) + ":" + String.valueOf(minutes));
-            minutes++;
-            if (minutes == 60) {
-                CmrAct.this.timerView.setText(String.valueOf(seconds) + ":" + String.valueOf(minutes));
-                minutes = 0;
-                seconds++;
+            // seconds counts ticks and rolls over to 0 at 60, bumping minutes; the text shows
+            // minutes, then seconds, unpadded, e.g. "1:5".
+            CmrAct.this.timerView.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds));
+            seconds++;
+            if (seconds == 60) {
+                CmrAct.this.timerView.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds));
+                seconds = 0;
+                minutes++;
             }
 
         }
