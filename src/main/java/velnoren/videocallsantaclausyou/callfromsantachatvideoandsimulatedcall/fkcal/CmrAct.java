@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -91,23 +92,23 @@ public class CmrAct
      * angle; the front camera result is mirrored. E.g. a front sensor at 270 with rotation 0 gives
      * (360 - 270) % 360 = 90; a back sensor at 90 with rotation 1 gives (90 - 90 + 360) % 360 = 0.
      */
-    private static void setCameraOrientation(Activity activity, int i, Camera camera) {
+    private static void setCameraOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(i, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        int i2 = 0;
-        if (rotation == 0) {
-            i2 = 0;
-        } else if (rotation != 1) {
-            if (rotation == 2) {
-                i2 = 180;
-            } else if (rotation == 3) {
-                i2 = 270;
+        int degrees = 0;
+        if (rotation == Surface.ROTATION_0) {
+            degrees = 0;
+        } else if (rotation != Surface.ROTATION_90) {
+            if (rotation == Surface.ROTATION_180) {
+                degrees = 180;
+            } else if (rotation == Surface.ROTATION_270) {
+                degrees = 270;
             }
         } else {
-            i2 = 90;
+            degrees = 90;
         }
-        camera.setDisplayOrientation(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - ((cameraInfo.orientation + i2) % 360)) % 360 : ((cameraInfo.orientation - i2) + 360) % 360);
+        camera.setDisplayOrientation(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - ((cameraInfo.orientation + degrees) % 360)) % 360 : ((cameraInfo.orientation - degrees) + 360) % 360);
     }
 
 
@@ -258,7 +259,7 @@ public class CmrAct
         timer.scheduleAtFixedRate(new TimerTickTask(), 0, 1000);
 
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        surfaceView = findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(new PreviewSurfaceCallback());
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -355,8 +356,7 @@ public class CmrAct
                 camera.setPreviewDisplay(surfaceHolder);
                 camera.startPreview();
                 previewRunning = true;
-                CmrAct cmrActivity = CmrAct.this;
-                setCameraOrientation(cmrActivity, cmrActivity.frontCameraId, camera);
+                setCameraOrientation(CmrAct.this, frontCameraId, camera);
 
             } catch (Exception e) {
             }
