@@ -204,7 +204,7 @@ public class CmrAct
 
     @Override
     protected void onCreate(Bundle bundle) {
-        String str;
+        String videoUriString;
         super.onCreate(bundle);
         setContentView(R.layout.act_cmra);
 
@@ -221,26 +221,26 @@ public class CmrAct
         // Types 0 to 2 all play R.raw.video1 through an android.resource URI that names the raw
         // resource by numeric id.
         if (AppState.getCallType(this) == 0) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else if (AppState.getCallType(this) == 1) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else if (AppState.getCallType(this) == 2) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else {
             // Higher types index callList at type - 2, so type 3 picks index 1, the entry with id
             // "22" after reversal. A list too short for the index falls back to the bundled video.
             // Built-ins (type 1) hold a raw resource id, which gets the same android.resource form.
             int index = AppState.getCallType(this) - 2;
             if (callList == null || callList.size() <= index) {
-                str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+                videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
             } else {
-                str = this.callList.get(index).getVideo();
+                videoUriString = this.callList.get(index).getVideo();
                 if (this.callList.get(index).getType() == 1) {
-                    str = "android.resource://" + getPackageName() + "/" + str;
+                    videoUriString = "android.resource://" + getPackageName() + "/" + videoUriString;
                 }
             }
         }
-        videoUri = Uri.parse(str);
+        videoUri = Uri.parse(videoUriString);
 
         callerPhoto = AppState.callerPhoto;
         userImage = findViewById(R.id.user);
