@@ -11,10 +11,10 @@ public class FullVidoView extends VideoView {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Replaces VideoView's aspect-preserving size with the parent's measure values, so the
         // video fills the space instead of keeping its ratio.
-        setMeasuredDimension(i, i2);
+        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
     }
 }
