@@ -28,7 +28,7 @@ public class AppConfig {
     public static String nativeAdId = "YOUR_NATIVE_AD_UNIT_ID";
     public static Uri currentUri;
     public static String appName = "Santa Claus Video Call";
-    public static String addUserKey = "Add_User";
+    public static String addUserTag = "Add_User";
     public static String prefsName = "My_Pref";
     public static String recordPrefsName = "Record_Pref";
     /**

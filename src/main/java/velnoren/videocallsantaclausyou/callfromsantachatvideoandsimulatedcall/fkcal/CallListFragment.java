@@ -167,7 +167,7 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
             case R.id.iv_add_user:
 
                 OpningAct activity= (OpningAct) getActivity();
-                activity.replaceFragment(new AddContactFragment(), AppConfig.addUserKey);
+                activity.replaceFragment(new AddContactFragment(), AppConfig.addUserTag);
                 break;
         }
     }

@@ -133,8 +133,8 @@ public class CallersTest {
         activity.findViewById(R.id.ll_get_call).performClick();
         RecyclerView list = screen(AppConfig.userContactTag).findViewById(R.id.rv_lsit);
         screen(AppConfig.userContactTag).findViewById(R.id.iv_add_user).performClick();
-        View form = screen(AppConfig.addUserKey);
-        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey);
+        View form = screen(AppConfig.addUserTag);
+        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserTag);
         form.findViewById(R.id.tv_submit).performClick();
         assertEquals("Please choose a picture", snackbar());
         add.imagePath = "/img/frosty.png"; // as the pickers give them
@@ -151,7 +151,7 @@ public class CallersTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("Contact added", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserTag));
         screen(AppConfig.userContactTag);
         assertEquals(List.of("Santa's Elf", "Mrs. Claus", "Santa Claus", "Frosty (x)"), names(list));
     }
@@ -166,8 +166,8 @@ public class CallersTest {
     public void picksGiveTheFilesTheyNameOrLeaveTheFormAsking() {
         openCallers();
         screen(AppConfig.userContactTag).findViewById(R.id.iv_add_user).performClick();
-        View form = screen(AppConfig.addUserKey);
-        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserKey);
+        View form = screen(AppConfig.addUserTag);
+        AddContactFragment add = (AddContactFragment) activity.getSupportFragmentManager().findFragmentByTag(AppConfig.addUserTag);
         // a gallery that keeps no file for its pictures
         form.findViewById(R.id.rv_user).performClick();
         pick(Uri.parse("content://gallery.example/picture/7"));
