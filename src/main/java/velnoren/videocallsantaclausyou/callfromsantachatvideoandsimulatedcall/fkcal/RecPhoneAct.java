@@ -1,6 +1,6 @@
 package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.fkcal;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
@@ -21,10 +21,6 @@ import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.Ba
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.OpningAct;
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.R;
 
-/**
- * Raw ints and string service names are passed where lint expects named constants.
- */
-@SuppressLint({"WrongConstant"})
 public class RecPhoneAct extends BaseActivity {
 
     private String callerName;
@@ -84,10 +80,10 @@ public class RecPhoneAct extends BaseActivity {
         setContentView(R.layout.act_call);
         callerName = AppState.getCallerName(this);
         callerNumber = AppState.getCallerNumber(this);
-        answerImage = (ImageView) findViewById(R.id.canswer1);
-        ignoreImage = (ImageView) findViewById(R.id.cignore1);
-        custAnswerImage = (ImageView) findViewById(R.id.cust_answer);
-        custIgnoreImage = (ImageView) findViewById(R.id.cust_ignore);
+        answerImage = findViewById(R.id.canswer1);
+        ignoreImage = findViewById(R.id.cignore1);
+        custAnswerImage = findViewById(R.id.cust_answer);
+        custIgnoreImage = findViewById(R.id.cust_ignore);
         ringtonePlayer = new MediaPlayer();
         ringtonePlayer = MediaPlayer.create(this, R.raw.prnk_call_ringtn);
         ringtonePlayer.start();
@@ -95,18 +91,18 @@ public class RecPhoneAct extends BaseActivity {
         // reaches the return, so the setup below runs exactly once.
         while (true) {
             try {
-                audioManager = (AudioManager) getSystemService("audio");
+                audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 audioManager.getRingerMode();
             } catch (Exception e) {
                 // retry until the audio service is available
                 continue;
             }
-            vibrator = (Vibrator) getSystemService("vibrator");
+            vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // The phone vibrates once for 1000 ms, alongside the ringtone started above.
             vibrator.vibrate(1000);
-            ImageView screenImage = (ImageView) findViewById(R.id.screen1gif);
+            ImageView screenImage = findViewById(R.id.screen1gif);
             try {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 // The screen animation is 10 frames of 200 ms, a 2000 ms loop. Frame 9 is added
                 // twice, so it is held for 400 ms each cycle.
                 frameAnimation = buildScreenAnimation();
@@ -164,7 +160,7 @@ public class RecPhoneAct extends BaseActivity {
             switch(event.getAction()) {
                 // The press (0) alone starts the answer flow, with no drag distance checked. The
                 // release (1) is consumed, and any other action is left unhandled.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Only the first press of either button switches screens.
                     if (!(handler == null)) {
                         return true;
@@ -183,7 +179,7 @@ public class RecPhoneAct extends BaseActivity {
                     // px by then.
                     handler.postDelayed(new CmrStartRunnable(), 700);
                     try {
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         frameAnimation = buildAnswerArrowAnimation();
                         answerImage.setImageDrawable(frameAnimation);
                         frameAnimation.start();
@@ -192,7 +188,7 @@ public class RecPhoneAct extends BaseActivity {
                     }
                     custAnswerImage.startAnimation(middleAnimation);
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     return true;
                 default:
                     return false;
@@ -215,7 +211,7 @@ public class RecPhoneAct extends BaseActivity {
             i.putExtra("name", callerName);
             i.putExtra("number", callerNumber);
             i.putExtra("position", false);
-            i.addFlags(67108864);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
         }
@@ -246,7 +242,7 @@ public class RecPhoneAct extends BaseActivity {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch(event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (!(handler == null)) {
                         return true;
                     }
@@ -260,7 +256,7 @@ public class RecPhoneAct extends BaseActivity {
                     // button has moved only about 70 of its -200 px by then.
                     handler.postDelayed(new OpeningRunnable(), 700);
                     try {
-                        setResult(0);
+                        setResult(RESULT_CANCELED);
                         frameAnimation = buildIgnoreArrowAnimation();
                         ignoreImage.setImageDrawable(frameAnimation);
                         frameAnimation.start();
@@ -269,7 +265,7 @@ public class RecPhoneAct extends BaseActivity {
                     }
                     custIgnoreImage.startAnimation(middleAnimation);
                     return true;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     return true;
                 default:
                     return false;
