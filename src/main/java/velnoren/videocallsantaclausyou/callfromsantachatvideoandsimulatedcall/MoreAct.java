@@ -71,13 +71,13 @@ public class MoreAct extends BaseActivity {
         AppConfig.imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
         // Initialize the RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.recentrecyclerview);
+        recyclerView = findViewById(R.id.recentrecyclerview);
 
-        noDataText = (TextView) findViewById(R.id.tv_no_data);
+        noDataText = findViewById(R.id.tv_no_data);
         // Set the layout manager to control how items are displayed
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
+        ImageView imageView = findViewById(R.id.iv_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -157,10 +157,10 @@ public class MoreAct extends BaseActivity {
             public VideoViewHolder(View v) {
                 super(v);
                 this.rootView = v;
-                this.imageView = (ImageView) v.findViewById(R.id.ivImage);
-                this.titleView = (TextView) v.findViewById(R.id.tvTitle);
-                this.descriptionView = (TextView) v.findViewById(R.id.tv_description);
-                this.progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+                this.imageView = v.findViewById(R.id.ivImage);
+                this.titleView = v.findViewById(R.id.tvTitle);
+                this.descriptionView = v.findViewById(R.id.tv_description);
+                this.progressBar = v.findViewById(R.id.progress_bar);
             }
         }
 

@@ -34,8 +34,8 @@ public class SavedVideoFragment extends Fragment implements View.OnClickListener
 
     private void initViews(View rootView) {
 
-        backButton = (ImageView) rootView.findViewById(R.id.ll_back);
-        shareButton = (ImageView) rootView.findViewById(R.id.ll_share);
+        backButton = rootView.findViewById(R.id.ll_back);
+        shareButton = rootView.findViewById(R.id.ll_share);
 
 
         backButton.setOnClickListener(this);

@@ -42,12 +42,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View rootView) {
-        recordSwitch = (Switch)rootView.findViewById(R.id.switch_vdo);
-        shareAppLayout = (RelativeLayout)rootView.findViewById(R.id.ll_share_app);
-        moreStoreLayout = (RelativeLayout)rootView.findViewById(R.id.ll_more_store);
-        rateUsLayout = (RelativeLayout)rootView.findViewById(R.id.ll_rate_us);
-        aboutLayout = (RelativeLayout)rootView.findViewById(R.id.ll_about);
-        backImage = (ImageView)rootView.findViewById(R.id.img_back);
+        recordSwitch = rootView.findViewById(R.id.switch_vdo);
+        shareAppLayout = rootView.findViewById(R.id.ll_share_app);
+        moreStoreLayout = rootView.findViewById(R.id.ll_more_store);
+        rateUsLayout = rootView.findViewById(R.id.ll_rate_us);
+        aboutLayout = rootView.findViewById(R.id.ll_about);
+        backImage = rootView.findViewById(R.id.img_back);
 
 
         shareAppLayout.setOnClickListener(this);
@@ -75,8 +75,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         dialog.setContentView(R.layout.fak_dilog);
         dialog.setCancelable(true);
         dialog.show();
-        TextView tv_okay = (TextView) dialog.findViewById(R.id.tv_okay);
-        TextView textDesc = (TextView) dialog.findViewById(R.id.textDesc);
+        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
+        TextView textDesc = dialog.findViewById(R.id.textDesc);
 
 
         textDesc.setText(getResources().getString(R.string.fack_policy));

@@ -176,10 +176,10 @@ public class CallListFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_lst, container, false);
 
-        contactList = (RecyclerView) view.findViewById(R.id.rv_lsit);
-        addUserButton = (ImageView) view.findViewById(R.id.iv_add_user);
-        backButton = (ImageView) view.findViewById(R.id.iv_back);
-        noDataText = (TextView) view.findViewById(R.id.tv_no_data);
+        contactList = view.findViewById(R.id.rv_lsit);
+        addUserButton = view.findViewById(R.id.iv_add_user);
+        backButton = view.findViewById(R.id.iv_back);
+        noDataText = view.findViewById(R.id.tv_no_data);
 
         backButton.setOnClickListener(this);
         addUserButton.setOnClickListener(this);

@@ -103,12 +103,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             super(itemView);
 
             // These ids must exist in item_list, or the fields stay null and binding fails.
-            layout = (LinearLayout) itemView.findViewById(R.id.ll_video_call);
-            userPicture = (CircleImageView) itemView.findViewById(R.id.userPic);
-            nameText = (TextView) itemView.findViewById(R.id.tv_name);
-            numberText = (TextView) itemView.findViewById(R.id.tv_number);
-            ageText = (TextView) itemView.findViewById(R.id.tv_age);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_delete);
+            layout = itemView.findViewById(R.id.ll_video_call);
+            userPicture = itemView.findViewById(R.id.userPic);
+            nameText = itemView.findViewById(R.id.tv_name);
+            numberText = itemView.findViewById(R.id.tv_number);
+            ageText = itemView.findViewById(R.id.tv_age);
+            deleteButton = itemView.findViewById(R.id.iv_delete);
 
         }
     }

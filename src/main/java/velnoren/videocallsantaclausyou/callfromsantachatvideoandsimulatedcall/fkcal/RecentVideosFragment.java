@@ -182,7 +182,7 @@ public class RecentVideosFragment extends Fragment
             {
                 final ThumbnailHolder holder = new ThumbnailHolder();
                 itemView = inflater.inflate(R.layout.grid_item, null);
-                holder.thumbnail = (ImageView) itemView.findViewById(R.id.image);
+                holder.thumbnail = itemView.findViewById(R.id.image);
                 itemView.setTag(holder);
             }else {
                 final ThumbnailHolder holder = (ThumbnailHolder) convertView.getTag();
