@@ -3,8 +3,7 @@ package velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.x
 import android.app.Application;
 
 /**
- * The app-open ad manager, created once by KrnlApp. The ad services here are stand-ins that never
- * fill, so there is no app-open ad to load or show.
+ * The app-open ad manager, created once by KrnlApp. It neither loads nor shows an app-open ad.
  */
 public class AppOpenManager {
     public AppOpenManager(Application application) {
