@@ -17,12 +17,12 @@ public class BroadcastReceiverClass extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Toast.makeText(context, "Received an intent.", Toast.LENGTH_SHORT).show();
 
-        Intent intent1 = new Intent(context, RecPhoneAct.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent callIntent = new Intent(context, RecPhoneAct.class);
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Starting an activity from a receiver context needs NEW_TASK; CLEAR_TASK only takes
         // effect with it and clears any existing task first.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(callIntent);
 
     }
 }

@@ -29,8 +29,8 @@ class DeleteClickListener implements View.OnClickListener {
         dialog.setPositiveButton("Yes", new ConfirmDeleteListener(this));
 
         dialog.setNegativeButton("No", new CancelDeleteListener(this));
-        AlertDialog alert11 = dialog.create();
-        alert11.show();
+        AlertDialog alertDialog = dialog.create();
+        alertDialog.show();
 
     }
 }
