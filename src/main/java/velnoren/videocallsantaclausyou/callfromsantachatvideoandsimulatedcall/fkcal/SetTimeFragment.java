@@ -144,25 +144,25 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
         contactDb.open();
         items = contactDb.getAll();
         for (int i = 1; i <= 3; i++) {
-            int photo_id = 0;
+            int photoId = 0;
             String name = "";
             if (i == 1) {
-                photo_id = R.drawable.prnk_s1;
+                photoId = R.drawable.prnk_s1;
                 name = getResources().getString(R.string.name_1);
             } else if (i == 2) {
-                photo_id = R.drawable.prnk_s2;
+                photoId = R.drawable.prnk_s2;
                 name = getResources().getString(R.string.name_2);
             } else {
-                photo_id = R.drawable.prnk_s3;
+                photoId = R.drawable.prnk_s3;
                 name = getResources().getString(R.string.name_3);
                 
             }
-            String no = getResources().getString(R.string.no_1);
+            String number = getResources().getString(R.string.no_1);
             CallItem item = new CallItem();
             item.setName(name);
-            item.setNumber(no);
+            item.setNumber(number);
             item.setId("2" + i);
-            item.setImage(String.valueOf(photo_id));
+            item.setImage(String.valueOf(photoId));
             item.setVideo(String.valueOf(R.raw.video1));
             item.setType(1);
             items.add(item);
@@ -181,9 +181,9 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
                 // The fixed request code together with FLAG_UPDATE_CURRENT matches the earlier
                 // PendingIntent, so a new schedule replaces any pending alarm instead of adding a
                 // second one.
-                int sign_call_id = 234324243;
+                int alarmRequestCode = 234324243;
                 Intent intent = new Intent(getActivity(), BroadcastReceiverClass.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), sign_call_id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 // A label of 5 schedules the alarm at now + 5000 ms, and RTC_WAKEUP wakes the
                 // device when it fires.
                 am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000 * seconds, pendingIntent);
