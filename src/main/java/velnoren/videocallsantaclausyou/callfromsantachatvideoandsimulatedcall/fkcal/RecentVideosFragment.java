@@ -69,10 +69,10 @@ public class RecentVideosFragment extends Fragment
         });
         // The non-cancelable dialog covers the background load. Its dismissal is what attaches the
         // adapter.
-        final ProgressDialog pd1 = new ProgressDialog(getActivity());
-        pd1.setMessage("Please wait..");
-        pd1.setCancelable(false);
-        pd1.show();
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage("Please wait..");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         new Thread(new Runnable() {
             public void run()
             {
@@ -88,11 +88,11 @@ public class RecentVideosFragment extends Fragment
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                pd1.dismiss();
+                progressDialog.dismiss();
             } }).start();
-        pd1.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog1)
+            public void onDismiss(DialogInterface dialog)
             {
                 // The adapter stays null only if an exception came before it was created, and then
                 // the empty-state text is shown.
@@ -124,10 +124,10 @@ public class RecentVideosFragment extends Fragment
      */
     public void loadVideos()
     {
-        File f= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)+"/"+AppConfig.VIDEO_FOLDER);
-        if (f.isDirectory())
+        File folder= new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)+"/"+AppConfig.VIDEO_FOLDER);
+        if (folder.isDirectory())
         {
-            videoFiles = f.listFiles();
+            videoFiles = folder.listFiles();
             Arrays.sort(videoFiles, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             videoCount=videoFiles.length;
             for (int video = 0; video < videoFiles.length; video++)
@@ -149,8 +149,8 @@ public class RecentVideosFragment extends Fragment
         Context context;
         LayoutInflater inflater;
 
-        public VideoGridAdapter(Context context1){
-            context =context1;
+        public VideoGridAdapter(Context context){
+            this.context = context;
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
