@@ -59,8 +59,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // Every toggle is written immediately.
         recordSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                saveRecordSetting(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                saveRecordSetting(isChecked);
             }
         });
     }
@@ -75,12 +75,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         dialog.setContentView(R.layout.fak_dilog);
         dialog.setCancelable(true);
         dialog.show();
-        TextView tv_okay = dialog.findViewById(R.id.tv_okay);
+        TextView okButton = dialog.findViewById(R.id.tv_okay);
         TextView textDesc = dialog.findViewById(R.id.textDesc);
 
 
         textDesc.setText(getResources().getString(R.string.fack_policy));
-        tv_okay.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
