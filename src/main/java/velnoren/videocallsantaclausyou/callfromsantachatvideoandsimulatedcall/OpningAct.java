@@ -138,11 +138,11 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 Manifest.permission.CAMERA};
 
 
-        int l = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
-        Log.d("System out", "permission check " + l);
+        int permissionCheck = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
+        Log.d("System out", "permission check " + permissionCheck);
 
 
-        if (l == PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Log.i("System out", "location permission granted..");
         } else {
 
@@ -161,13 +161,13 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
-        int l = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
-        Log.d("System out", "permission check " + l);
+        int permissionCheck = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
+        Log.d("System out", "permission check " + permissionCheck);
 
 
         // The camera request starts only from the storage result callback. If storage is already
         // granted here, this path never asks for the camera.
-        if (l == PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Log.i("System out", "location permission granted..");
         } else {
 
@@ -687,12 +687,12 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
 
         LinearLayout linearAdsBanner = dialog.findViewById(R.id.linearAdsBanner);
 
-        LinearLayout progress_native = dialog.findViewById(R.id.progress_native);
+        LinearLayout progressNative = dialog.findViewById(R.id.progress_native);
 
         TextView btnNegative = dialog.findViewById(R.id.btnNegative);
         TextView btnPositive = dialog.findViewById(R.id.btnPositive);
 
-        loadMrec(linearAdsBanner,progress_native,OpningAct.this);
+        loadMrec(linearAdsBanner,progressNative,OpningAct.this);
 
         textTitle.setText("Enjoying " + getResources().getString(R.string.app_name) + "?");
         textDesc.setText("Tap a start on Google Play Store & help to improve app.");
