@@ -163,16 +163,16 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
     public String getImagePath(Uri uri) {
         String[] projection = { MediaStore.Images.Media.DATA };
         Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        return cursor.getString(columnIndex);
     }
     
     public String getVideoPath(Uri uri)
     {
         // From API 28 a document Uri's id such as "video:42" splits on ':' to "42", which is then
         // looked up by _ID in external video storage.
-        if (Build.VERSION.SDK_INT>=28 && DocumentsContract.isDocumentUri(getActivity(), uri))
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P && DocumentsContract.isDocumentUri(getActivity(), uri))
         {
             String wholeID = DocumentsContract.getDocumentId(uri);
             String id = wholeID.split(":")[1];
@@ -198,9 +198,9 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
             Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
             if(cursor!=null)
             {
-                int column_index = cursor
+                int columnIndex = cursor
                         .getColumnIndex(MediaStore.Video.Media.DATA);
-                String filePath = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+                String filePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                 cursor.close();
                 return filePath;
             }
