@@ -377,7 +377,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
             case R.id.btn_fake_chat:
                 // The first tap shows the policy dialog. Chat opens only after its OK button
                 // stores the flag.
-                if (Boolean.valueOf(prefs.getBoolean("policychat", false))) {
+                if (prefs.getBoolean("policychat", false)) {
 
                     replaceFragment(new ChatFragment(), AppConfig.userContactTag);
 
@@ -404,7 +404,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
 
             case R.id.ll_get_call:
                 // Same gate as chat, keyed on "policy".
-                if (Boolean.valueOf(prefs.getBoolean("policy", false))) {
+                if (prefs.getBoolean("policy", false)) {
 
                     replaceFragment(new CallListFragment(), AppConfig.userContactTag);
 
