@@ -46,12 +46,12 @@ public class RecPhoneAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!(ringtonePlayer == null)) {
+        if (ringtonePlayer != null) {
             ringtonePlayer.stop();
             ringtonePlayer.release();
         }
         // A switch still pending would otherwise stop the released player.
-        if (!(handler == null)) {
+        if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
     }
@@ -60,7 +60,7 @@ public class RecPhoneAct extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (!(ringtonePlayer == null)) {
+        if (ringtonePlayer != null) {
             ringtonePlayer.pause();
         }
     }
@@ -68,7 +68,7 @@ public class RecPhoneAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (!(ringtonePlayer == null)) {
+        if (ringtonePlayer != null) {
             ringtonePlayer.start();
         }
     }
@@ -162,7 +162,7 @@ public class RecPhoneAct extends BaseActivity {
                 // release (1) is consumed, and any other action is left unhandled.
                 case MotionEvent.ACTION_DOWN:
                     // Only the first press of either button switches screens.
-                    if (!(handler == null)) {
+                    if (handler != null) {
                         return true;
                     }
                     // The arrow overlay is shown only once the button is pressed.
@@ -243,7 +243,7 @@ public class RecPhoneAct extends BaseActivity {
         public boolean onTouch(View v, MotionEvent event) {
             switch(event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    if (!(handler == null)) {
+                    if (handler != null) {
                         return true;
                     }
                     ignoreImage.setVisibility(View.VISIBLE);
