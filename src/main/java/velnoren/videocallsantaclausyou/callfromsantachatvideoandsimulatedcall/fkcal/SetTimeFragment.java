@@ -51,8 +51,7 @@ public class SetTimeFragment extends Fragment implements View.OnClickListener {
     public static Bitmap decodeBase64Bitmap(String strBase64) {
         try {
             byte[] encodeByte = Base64.decode(strBase64, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
             return null;
