@@ -101,7 +101,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.act_start_screen);
         // Must be set before any click handler or policy setter runs, since they all read prefs.
         prefs = getSharedPreferences(AppConfig.prefsName, MODE_PRIVATE);
-        if (!ConsentPrefs.a(this)) {
+        if (!ConsentPrefs.isConsentGiven(this)) {
             showGdprDialog();
         }
 
@@ -138,11 +138,11 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 Manifest.permission.CAMERA};
 
 
-        int l = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
-        Log.d("System out", "permission check " + l);
+        int permissionCheck = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
+        Log.d("System out", "permission check " + permissionCheck);
 
 
-        if (l == PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Log.i("System out", "location permission granted..");
         } else {
 
@@ -161,13 +161,13 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
 
-        int l = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
-        Log.d("System out", "permission check " + l);
+        int permissionCheck = ContextCompat.checkSelfPermission(OpningAct.this, PERMISSIONS[0]);
+        Log.d("System out", "permission check " + permissionCheck);
 
 
         // The camera request starts only from the storage result callback. If storage is already
         // granted here, this path never asks for the camera.
-        if (l == PackageManager.PERMISSION_GRANTED) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             Log.i("System out", "location permission granted..");
         } else {
 
@@ -377,7 +377,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
             case R.id.btn_fake_chat:
                 // The first tap shows the policy dialog. Chat opens only after its OK button
                 // stores the flag.
-                if (Boolean.valueOf(prefs.getBoolean("policychat", false))) {
+                if (prefs.getBoolean("policychat", false)) {
 
                     replaceFragment(new ChatFragment(), AppConfig.userContactTag);
 
@@ -404,7 +404,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
 
             case R.id.ll_get_call:
                 // Same gate as chat, keyed on "policy".
-                if (Boolean.valueOf(prefs.getBoolean("policy", false))) {
+                if (prefs.getBoolean("policy", false)) {
 
                     replaceFragment(new CallListFragment(), AppConfig.userContactTag);
 
@@ -598,7 +598,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setLocale(countryDetector.a());
+        setLocale(countryDetector.getLanguageCode());
     }
 
     private MaxAdView mrecAdView;
@@ -687,12 +687,12 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
 
         LinearLayout linearAdsBanner = dialog.findViewById(R.id.linearAdsBanner);
 
-        LinearLayout progress_native = dialog.findViewById(R.id.progress_native);
+        LinearLayout progressNative = dialog.findViewById(R.id.progress_native);
 
         TextView btnNegative = dialog.findViewById(R.id.btnNegative);
         TextView btnPositive = dialog.findViewById(R.id.btnPositive);
 
-        loadMrec(linearAdsBanner,progress_native,OpningAct.this);
+        loadMrec(linearAdsBanner,progressNative,OpningAct.this);
 
         textTitle.setText("Enjoying " + getResources().getString(R.string.app_name) + "?");
         textDesc.setText("Tap a start on Google Play Store & help to improve app.");
@@ -741,7 +741,7 @@ public class OpningAct extends BaseActivity implements View.OnClickListener {
                 .setTitle("GDPR Consent")
                 .setMessage("We need your consent to process your data. Do you agree to our terms?")
                 .setPositiveButton("Agree", (dialog, which) -> {
-                    ConsentPrefs.b(OpningAct.this, true);
+                    ConsentPrefs.setConsentGiven(OpningAct.this, true);
                     dialog.dismiss();
                 })
                 .setNegativeButton("Disagree", (dialog, which) -> {

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -91,30 +92,30 @@ public class CmrAct
      * angle; the front camera result is mirrored. E.g. a front sensor at 270 with rotation 0 gives
      * (360 - 270) % 360 = 90; a back sensor at 90 with rotation 1 gives (90 - 90 + 360) % 360 = 0.
      */
-    private static void setCameraOrientation(Activity activity, int i, Camera camera) {
+    private static void setCameraOrientation(Activity activity, int cameraId, Camera camera) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(i, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        int i2 = 0;
-        if (rotation == 0) {
-            i2 = 0;
-        } else if (rotation != 1) {
-            if (rotation == 2) {
-                i2 = 180;
-            } else if (rotation == 3) {
-                i2 = 270;
+        int degrees = 0;
+        if (rotation == Surface.ROTATION_0) {
+            degrees = 0;
+        } else if (rotation != Surface.ROTATION_90) {
+            if (rotation == Surface.ROTATION_180) {
+                degrees = 180;
+            } else if (rotation == Surface.ROTATION_270) {
+                degrees = 270;
             }
         } else {
-            i2 = 90;
+            degrees = 90;
         }
-        camera.setDisplayOrientation(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - ((cameraInfo.orientation + i2) % 360)) % 360 : ((cameraInfo.orientation - i2) + 360) % 360);
+        camera.setDisplayOrientation(cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - ((cameraInfo.orientation + degrees) % 360)) % 360 : ((cameraInfo.orientation - degrees) + 360) % 360);
     }
 
 
     Timer timer;
 
-    public int seconds = 0;
     public int minutes = 0;
+    public int seconds = 0;
 
     private boolean startedFlag = false;
 
@@ -203,7 +204,7 @@ public class CmrAct
 
     @Override
     protected void onCreate(Bundle bundle) {
-        String str;
+        String videoUriString;
         super.onCreate(bundle);
         setContentView(R.layout.act_cmra);
 
@@ -220,26 +221,26 @@ public class CmrAct
         // Types 0 to 2 all play R.raw.video1 through an android.resource URI that names the raw
         // resource by numeric id.
         if (AppState.getCallType(this) == 0) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else if (AppState.getCallType(this) == 1) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else if (AppState.getCallType(this) == 2) {
-            str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+            videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
         } else {
             // Higher types index callList at type - 2, so type 3 picks index 1, the entry with id
             // "22" after reversal. A list too short for the index falls back to the bundled video.
             // Built-ins (type 1) hold a raw resource id, which gets the same android.resource form.
             int index = AppState.getCallType(this) - 2;
             if (callList == null || callList.size() <= index) {
-                str = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
+                videoUriString = "android.resource://" + getPackageName() + "/" + (R.raw.video1);
             } else {
-                str = this.callList.get(index).getVideo();
+                videoUriString = this.callList.get(index).getVideo();
                 if (this.callList.get(index).getType() == 1) {
-                    str = "android.resource://" + getPackageName() + "/" + str;
+                    videoUriString = "android.resource://" + getPackageName() + "/" + videoUriString;
                 }
             }
         }
-        videoUri = Uri.parse(str);
+        videoUri = Uri.parse(videoUriString);
 
         callerPhoto = AppState.callerPhoto;
         userImage = findViewById(R.id.user);
@@ -258,7 +259,7 @@ public class CmrAct
         timer.scheduleAtFixedRate(new TimerTickTask(), 0, 1000);
 
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        surfaceView = findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(new PreviewSurfaceCallback());
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -310,14 +311,14 @@ public class CmrAct
 
         @SuppressLint({"SetTextI18n"})
         public void run() {
-            // minutes counts ticks and rolls over to 0 at 60, bumping seconds; the text shows
-            // seconds, then minutes, unpadded, e.g. "1:5".
-            CmrAct.this.timerView.setText(String.valueOf(seconds) + ":" + String.valueOf(minutes));
-            minutes++;
-            if (minutes == 60) {
-                CmrAct.this.timerView.setText(String.valueOf(seconds) + ":" + String.valueOf(minutes));
-                minutes = 0;
-                seconds++;
+            // seconds counts ticks and rolls over to 0 at 60, bumping minutes; the text shows
+            // minutes, then seconds, unpadded, e.g. "1:5".
+            CmrAct.this.timerView.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds));
+            seconds++;
+            if (seconds == 60) {
+                CmrAct.this.timerView.setText(String.valueOf(minutes) + ":" + String.valueOf(seconds));
+                seconds = 0;
+                minutes++;
             }
 
         }
@@ -355,8 +356,7 @@ public class CmrAct
                 camera.setPreviewDisplay(surfaceHolder);
                 camera.startPreview();
                 previewRunning = true;
-                CmrAct cmrActivity = CmrAct.this;
-                setCameraOrientation(cmrActivity, cmrActivity.frontCameraId, camera);
+                setCameraOrientation(CmrAct.this, frontCameraId, camera);
 
             } catch (Exception e) {
             }
