@@ -104,6 +104,6 @@ public class WallpaperTasksTest {
         assertEquals(List.of("start", true), heard);
         new FavoritesStore(RuntimeEnvironment.getApplication()).reload();
         assertEquals("STUB_NATIVE_AD_ID", AppConfig.nativeAdId);
-        assertTrue(AppConfig.adUnitId.startsWith("STUB_"));
+        assertTrue(AppConfig.interstitialAdUnitId.startsWith("STUB_"));
     }
 }

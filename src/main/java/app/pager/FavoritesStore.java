@@ -73,7 +73,7 @@ public class FavoritesStore extends SQLiteOpenHelper {
     public void loadAds() {
         SharedPreferences settings = context.getSharedPreferences(SETTINGS, Context.MODE_PRIVATE);
         AppConfig.nativeAdId = settings.getString("native_ad_id", AppConfig.nativeAdId);
-        AppConfig.adUnitId = settings.getString("interstitial_ad_id", AppConfig.adUnitId);
+        AppConfig.interstitialAdUnitId = settings.getString("interstitial_ad_id", AppConfig.interstitialAdUnitId);
         AppConfig.bannerAdUnitId = settings.getString("banner_ad_id", AppConfig.bannerAdUnitId);
     }
 

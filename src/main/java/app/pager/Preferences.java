@@ -14,7 +14,7 @@ public class Preferences implements Serializable {
 
     public static app.screens.CategoryListFragment adapter = null;
 
-    public static java.util.ArrayList<app.models.FavouriteWallpaper> scrollListeners = new ArrayList<app.models.FavouriteWallpaper>();
+    public static java.util.ArrayList<app.models.FavouriteWallpaper> wallpapers = new ArrayList<app.models.FavouriteWallpaper>();
     public static java.util.ArrayList<app.models.Wallpaper> gifs = new ArrayList<app.models.Wallpaper>();
 
 

@@ -170,8 +170,8 @@ public class CategoryWallFragment extends Fragment {
         clickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position, String query) {
-                Preferences.scrollListeners.clear();
-                Preferences.scrollListeners.addAll(wallpapers);
+                Preferences.wallpapers.clear();
+                Preferences.wallpapers.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);

@@ -66,10 +66,10 @@ public class FavouriteWallpaperFragment extends Fragment {
         clickListener = new ItemClickListener() {
             @Override
             public void onItemClick(int position, String from) {
-                // Preferences.scrollListeners is replaced with this list before navigating, so
+                // Preferences.wallpapers is replaced with this list before navigating, so
                 // "pos" indexes into the same data.
-                Preferences.scrollListeners.clear();
-                Preferences.scrollListeners.addAll(wallpapers);
+                Preferences.wallpapers.clear();
+                Preferences.wallpapers.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(),

@@ -245,8 +245,8 @@ public class HdWallpaperListFragment extends Fragment {
             @Override
             public void onItemClick(int position, String query) {
                 // the details screen reads this list at the position put in the bundle
-                Preferences.scrollListeners.clear();
-                Preferences.scrollListeners.addAll(wallpapers);
+                Preferences.wallpapers.clear();
+                Preferences.wallpapers.addAll(wallpapers);
                 Bundle args = new Bundle();
                 args.putInt("pos", position);
                 ((OpningAct) getActivity()).replaceFragmentWithArgs(new WallpaperDetailsFragment(), AppConfig.wallDetailsTag, args);

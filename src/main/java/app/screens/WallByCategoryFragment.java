@@ -63,8 +63,8 @@ public class WallByCategoryFragment extends Fragment {
             @Override
             public void onItemClick(int position, String action) {
                 // The detail fragment reads the shared list, and "pos" is an index into that list.
-                Preferences.scrollListeners.clear();
-                Preferences.scrollListeners.addAll(items);
+                Preferences.wallpapers.clear();
+                Preferences.wallpapers.addAll(items);
 
                 Bundle args = new Bundle();
                 args.putInt("pos", position);

@@ -121,7 +121,7 @@ public class WallpaperDetailsFragment extends Fragment {
                     case "set":
                     case "prnk_wall_download":
                     case "prnk_share":
-                        startDownloadTask(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getUrl(), action, rootLayout, "wallpaper");
+                        startDownloadTask(Preferences.wallpapers.get(wallpaperPager.getCurrentItem()).getUrl(), action, rootLayout, "wallpaper");
                         break;
                 }
             }
@@ -139,7 +139,7 @@ public class WallpaperDetailsFragment extends Fragment {
         // The pager does not exist yet, so the count and tags for the first page use position
         // directly.
         loadDownloadCount(position);
-        tagsText.setText(Preferences.scrollListeners.get(position).getTags());
+        tagsText.setText(Preferences.wallpapers.get(position).getTags());
         WallpaperPagerAdapter adapter = new WallpaperPagerAdapter();
         wallpaperPager = view.findViewById(R.id.vp_wall_details);
         wallpaperPager.setAdapter(adapter);
@@ -167,12 +167,12 @@ public class WallpaperDetailsFragment extends Fragment {
         likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                favoritesStore.addFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()));
+                favoritesStore.addFavorite(Preferences.wallpapers.get(wallpaperPager.getCurrentItem()));
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                favoritesStore.removeFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getId());
+                favoritesStore.removeFavorite(Preferences.wallpapers.get(wallpaperPager.getCurrentItem()).getId());
             }
         });
 
@@ -196,7 +196,7 @@ public class WallpaperDetailsFragment extends Fragment {
             public void onPageSelected(int value) {
                 int pos = wallpaperPager.getCurrentItem();
                 updateLikeState();
-                tagsText.setText(Preferences.scrollListeners.get(pos).getTags());
+                tagsText.setText(Preferences.wallpapers.get(pos).getTags());
                 loadDownloadCount(pos);
             }
         });
@@ -209,7 +209,7 @@ public class WallpaperDetailsFragment extends Fragment {
      */
     private void loadDownloadCount(int num) {
         if (downloadHelper.isOnline()) {
-            new LoadDownloadCountTask("").execute(baseUrl + "api.php?wallpaper_id=" + Preferences.scrollListeners.get(num).getId(), String.valueOf(num));
+            new LoadDownloadCountTask("").execute(baseUrl + "api.php?wallpaper_id=" + Preferences.wallpapers.get(num).getId(), String.valueOf(num));
         }
     }
 
@@ -308,7 +308,7 @@ public class WallpaperDetailsFragment extends Fragment {
     }
 
     public void updateLikeState() {
-        likeButton.setLiked(favoritesStore.isFavorite(Preferences.scrollListeners.get(wallpaperPager.getCurrentItem()).getId()));
+        likeButton.setLiked(favoritesStore.isFavorite(Preferences.wallpapers.get(wallpaperPager.getCurrentItem()).getId()));
     }
 
     /**
@@ -535,7 +535,7 @@ public class WallpaperDetailsFragment extends Fragment {
         protected void onPostExecute(String pos) {
             super.onPostExecute(pos);
             int index = Integer.parseInt(pos);
-            Preferences.scrollListeners.get(index).setTotalDownloads(total_download);
+            Preferences.wallpapers.get(index).setTotalDownloads(total_download);
             // The raw text comes first, so a count that failed to load leaves the view empty and a
             // loaded one shows formatted.
             downloadsText.setText(total_download);
@@ -545,10 +545,10 @@ public class WallpaperDetailsFragment extends Fragment {
             // The tag passed in loadDownloadCount is "", so this branch always runs there. For
             // example, stored downloads "41" becomes "42". getDownloads() must hold integer text.
             if (!action.equals("prnk_wall_download")) {
-                int id_total = Integer.parseInt(Preferences.scrollListeners.get(index).getDownloads());
-                Preferences.scrollListeners.get(index).setDownloads("" + (id_total + 1));
+                int id_total = Integer.parseInt(Preferences.wallpapers.get(index).getDownloads());
+                Preferences.wallpapers.get(index).setDownloads("" + (id_total + 1));
             }
-            favoritesStore.saveWallpaper(Preferences.scrollListeners.get(index).getId(), Preferences.scrollListeners.get(index).getDownloads(), Preferences.scrollListeners.get(index).getName());
+            favoritesStore.saveWallpaper(Preferences.wallpapers.get(index).getId(), Preferences.wallpapers.get(index).getDownloads(), Preferences.wallpapers.get(index).getName());
         }
     }
 
@@ -577,7 +577,7 @@ public class WallpaperDetailsFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return Preferences.scrollListeners.size();
+            return Preferences.wallpapers.size();
         }
 
         @Override
@@ -596,7 +596,7 @@ public class WallpaperDetailsFragment extends Fragment {
 
             RoundedImageView photoImage = view.findViewById(R.id.iv_wall_details);
             final ProgressBar progressBar = view.findViewById(R.id.pb_wall_details);
-            Picasso.get().load(Preferences.scrollListeners.get(position).getUrl()).placeholder(R.drawable.prnk_placeholder_wall).into(photoImage, new Callback() {
+            Picasso.get().load(Preferences.wallpapers.get(position).getUrl()).placeholder(R.drawable.prnk_placeholder_wall).into(photoImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     progressBar.setVisibility(View.GONE);

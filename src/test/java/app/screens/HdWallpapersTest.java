@@ -297,7 +297,7 @@ public class HdWallpapersTest {
         // rows: wallpapers 0-9, the ad row, then wallpapers 10 and 11
         View details = openDetails(11);
         assertEquals(10, ((ViewPager) details.findViewById(R.id.vp_wall_details)).getCurrentItem());
-        assertEquals("3", Preferences.scrollListeners.get(10).getId());
+        assertEquals("3", Preferences.wallpapers.get(10).getId());
     }
 
     @Test

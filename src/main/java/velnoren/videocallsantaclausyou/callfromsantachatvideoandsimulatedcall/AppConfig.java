@@ -22,7 +22,7 @@ public class AppConfig {
     public static String developerPageUrl = "https://play.google.com/store/apps/developer?id=Example+Studio";
     public static String admobAppId = "YOUR_ADMOB_APP_ID";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
-    public static String adUnitId = "YOUR_AD_UNIT_ID";
+    public static String interstitialAdUnitId = "YOUR_AD_UNIT_ID";
     public static String secondaryAdUnitId = "YOUR_SECONDARY_AD_UNIT_ID";
     public static String tertiaryAdUnitId = "YOUR_TERTIARY_AD_UNIT_ID";
     public static String nativeAdId = "YOUR_NATIVE_AD_UNIT_ID";

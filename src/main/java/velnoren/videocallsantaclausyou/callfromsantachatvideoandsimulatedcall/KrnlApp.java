@@ -172,7 +172,7 @@ public class KrnlApp extends Application {
             adLoadAllowed = false;
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(KrnlApp.this, AppConfig.adUnitId, adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(KrnlApp.this, AppConfig.interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     adMobInterstitial = null;

@@ -78,6 +78,6 @@ public class SectionsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // An HD wallpaper opens the HD detail screen, over the list it came from.
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(AppConfig.wallDetailsTag) instanceof WallpaperDetailsFragment);
-        assertEquals("3", Preferences.scrollListeners.get(0).getCatId());
+        assertEquals("3", Preferences.wallpapers.get(0).getCatId());
     }
 }
