@@ -32,7 +32,7 @@ import java.io.IOException;
 
 import app.ui.FavoritesStore;
 
-import n3.c_2;
+import n3.StartupInitializer;
 
 import velnoren.videocallsantaclausyou.callfromsantachatvideoandsimulatedcall.xtra.AppOpenManager;
 
@@ -125,7 +125,7 @@ public class KrnlApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2.a(this);
+        StartupInitializer.initialize(this);
 
         instance = this;
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

@@ -214,8 +214,8 @@ public class AddContactFragment extends Fragment implements View.OnClickListener
      */
     void showUploadDialog() {
         final Dialog dialog = new Dialog(getActivity(), R.style.UploadDialog);
-        final hd.d_2 dialogMaker = new hd.d_2();
-        dialogMaker.a(dialog);
+        final hd.DialogMaker dialogMaker = new hd.DialogMaker();
+        dialogMaker.show(dialog);
         // The Handler posts to the looper of the calling thread, which here is the click handler's
         // thread.
         new Handler().postDelayed(new Runnable() {
